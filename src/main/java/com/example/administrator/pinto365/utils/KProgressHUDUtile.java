@@ -1,0 +1,60 @@
+package com.example.administrator.pinto365.utils;
+
+import android.content.Context;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+public class KProgressHUDUtile {
+    /**
+     * One shared field holds only the most recently shown HUD. A second show call replaces the
+     * reference, and the earlier dialog can then no longer be dismissed through prodiss.
+     */
+    private static KProgressHUD hud;
+    public static void kprogrhud(Context context){
+        // Cancellable, so the user can close the dialog with back. Callers cannot assume it is
+        // still showing when their work ends.
+        hud= KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在加载")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
+    }
+    public static void UpHud(Context context){
+        hud = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在上传")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
+    }
+    public static void UpSure(Context context){
+        hud = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("提交中")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
+    }
+    public static void UpSure1(Context context){
+        // Same spinner and dimming as the others, but with an empty label.
+        hud = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
+    }
+
+    /**
+     * Requires an earlier call to one of the show methods in this class. Otherwise hud is null and
+     * this throws NullPointerException. Only the latest HUD is dismissed.
+     */
+    public static void prodiss(){
+        hud.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrevel.mybase;
+
+/**
+ * Empty class with no members or superclass beyond Object.
+ */
+public class BaseApp  {
+
+}
