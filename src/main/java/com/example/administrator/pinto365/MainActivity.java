@@ -1,0 +1,75 @@
+package com.example.administrator.pinto365;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.example.administrator.pinto365.Base.BaseActivity;
+import com.example.administrator.pinto365.utils.EventMsg;
+
+/**
+ * 主页面：底部五个标签 首页、我的收藏、聊天、发现、我的
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    private final Fragment[] fragments = new Fragment[5];
+    RadioGroup mainTabs;
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        mainTabs = findViewById(R.id.main_tabs);
+        mainTabs.setOnCheckedChangeListener(this);
+        mainTabs.check(R.id.tab_home);
+    }
+
+    private Fragment newFragment(int position) {
+        switch (position) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        int position = group.indexOfChild(group.findViewById(checkedId));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (fragments[position] == null) {
+            fragments[position] = newFragment(position);
+            if (fragments[position] != null) {
+                transaction.add(R.id.main_content, fragments[position]);
+            }
+        }
+        if (fragments[position] != null) {
+            transaction.show(fragments[position]);
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //首页通过 Activity 申请权限，结果转交给各个标签页
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
+
+    @Override
+    public void Reponse(EventMsg msg) {
+
+    }
+}
