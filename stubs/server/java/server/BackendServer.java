@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class BackendServer {
 
-    /** One endpoint: answers a request with a JSON-able object, or a String of HTML. */
+    /** One endpoint: answers a request with a JSON-able object, a String of HTML or the bytes of a JPEG. */
     public interface Endpoint {
         Object answer(Request request);
     }
@@ -60,12 +60,26 @@ public class BackendServer {
 
     private final Map<String, Endpoint> routes = new HashMap<>();
     public Areas areas;
+    public Catalog catalog;
+    public Accounts accounts;
+    public Wallet wallet;
+    public Orders orders;
+    public Favourites favourites;
     private final File dataDir;
     private HttpServer http;
 
     public BackendServer(File dataDir) {
         this.dataDir = dataDir;
         new Areas(this);
+        new Catalog(this);
+        new Accounts(this);
+        new Wallet(this);
+        new Orders(this);
+        new Favourites(this);
+        new Payments(this);
+        new Discover(this);
+        new Messages(this);
+        new Pages(this);
     }
 
     public void route(String path, Endpoint endpoint) {
@@ -146,6 +160,9 @@ public class BackendServer {
             if (result instanceof String) {
                 type = "text/html; charset=UTF-8";
                 out = ((String) result).getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof byte[]) {
+                type = "image/jpeg";
+                out = (byte[]) result;
             } else {
                 out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
             }

@@ -1,5 +1,9 @@
 package com.example.administrator.pinto365;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -7,6 +11,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.example.administrator.pinto365.Base.BaseActivity;
+import com.example.administrator.pinto365.frament.ChatFragment;
+import com.example.administrator.pinto365.frament.FindFragment;
+import com.example.administrator.pinto365.frament.HomeFragment;
+import com.example.administrator.pinto365.frament.MineFragment;
+import com.example.administrator.pinto365.frament.TripFragment;
 import com.example.administrator.pinto365.utils.EventMsg;
 
 /**
@@ -27,10 +36,35 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mainTabs = findViewById(R.id.main_tabs);
         mainTabs.setOnCheckedChangeListener(this);
         mainTabs.check(R.id.tab_home);
+        //退出登录后（SetupActivity 发送 select）回到首页
+        registerReceiver(selectReceiver, new IntentFilter("select"));
+    }
+
+    private final BroadcastReceiver selectReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mainTabs.check(R.id.tab_home);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(selectReceiver);
+        super.onDestroy();
     }
 
     private Fragment newFragment(int position) {
         switch (position) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new TripFragment();
+            case 2:
+                return new ChatFragment();
+            case 3:
+                return new FindFragment();
+            case 4:
+                return new MineFragment();
             default:
                 return null;
         }

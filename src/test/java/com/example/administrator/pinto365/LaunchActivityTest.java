@@ -46,7 +46,6 @@ public class LaunchActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(UtilsModel.BACKEND);
     }
 
     private Intent nextScreen(LaunchActivity activity) throws Exception {

@@ -82,15 +82,15 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         if(type==1){
             titleTv.setText("我的评价");
             String urldetails = "http://203.0.113.10/aipinto/myHistoryEvaluate?memberCode="+userInfo.getMemberCode();
-            wv.loadUrl(urldetails);
+            wv.loadUrl(UtilsModel.backendUrl(urldetails));
         }else if(type==2){
             titleTv.setText("帮助中心");
             String urldetails = "http://203.0.113.10/aipinto/helpCenter";
-            wv.loadUrl(urldetails);
+            wv.loadUrl(UtilsModel.backendUrl(urldetails));
         }else if(type==3){
             titleTv.setText("关于爱拼途");
             String urldetails = "http://203.0.113.10/aipinto/aboutAipinto?accountType=K10001";
-            wv.loadUrl(urldetails);
+            wv.loadUrl(UtilsModel.backendUrl(urldetails));
         }else if(type==4){
             titleTv.setText("详情");
             String urldetails = "http://192.168.2.163/aipinto/order/reserveDetail?sourceType=3001&memberCode=111111&" +
@@ -140,7 +140,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
             });
 
             try {
-                wv.loadUrl(getIntent().getStringExtra("url"));
+                wv.loadUrl(UtilsModel.backendUrl(getIntent().getStringExtra("url")));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -141,6 +141,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             editor.putString("userinfoname", userInfo.getName());
                             editor.putString("userinfosfz", userInfo.getIdCard());
                             editor.commit();
+                            //登录聊天和客服
+                            loginChat();
+                            loginCustomer();
                             Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                             //刷新用户信息
                             sendBroadcast(new Intent("flushUserInfo"));

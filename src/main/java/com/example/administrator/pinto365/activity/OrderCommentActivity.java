@@ -181,10 +181,10 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             System.out.println("房型详情");
             String tag = "";
             String name = "";
-            if ("3001".equals(resultData.getSourceType())) {
+            if ("酒店".equals(resultData.getSourceType())) {
                 tag = "3001";
                 name = "houseInfo";
-            } else if ("3002".equals(resultData.getSourceType())) {
+            } else if ("民宿".equals(resultData.getSourceType())) {
                 tag = "3002";
                 name = "homeStay";
             }

@@ -103,6 +103,7 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
         utilsModel.doPost("http://203.0.113.10/aipinto/order/query",params,"aipinto/order/query",null,this);
         leftButton.setOnClickListener(this);
         rightButton2.setOnClickListener(this);
+        callPhoneTv.setOnClickListener(this);
         roomTypeTv.setOnClickListener(this);
         deleteTv.setOnClickListener(this);
         reTv.setOnClickListener(this);

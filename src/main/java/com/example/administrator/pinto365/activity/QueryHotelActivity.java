@@ -173,6 +173,9 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView(Bundle savedInstanceState) {
         searchKeywords = getIntent().getStringExtra("searchKeywords");
+        startPrice = getIntent().getStringExtra("priceMin");
+        endPrice = getIntent().getStringExtra("priceMax");
+        hotelLevel = getIntent().getStringExtra("hotelLevel");
         UtilsModel utilsModel = new UtilsModel();
         Params params1 = new Params();
         params1.put("keyword", "");

@@ -729,14 +729,6 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                 menuChild2Iv1.setVisibility(View.INVISIBLE);
                 menuChild2Iv2.setVisibility(View.INVISIBLE);
                 menuChild2Iv3.setVisibility(View.VISIBLE);
-
-                menuChild2Tv1.setTextColor(Color.parseColor("#4a4a4a"));
-                menuChild2Tv2.setTextColor(Color.parseColor("#ffff3b4d"));
-                menuChild2Tv3.setTextColor(Color.parseColor("#4a4a4a"));
-
-                menuChild2Iv1.setVisibility(View.INVISIBLE);
-                menuChild2Iv2.setVisibility(View.VISIBLE);
-                menuChild2Iv3.setVisibility(View.INVISIBLE);
                 refreshType = 0;
                 index = 0;
                 range = "10";

@@ -154,14 +154,13 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
                             SearchActivity.selectAdCode = list[position].getDistrict(); // 获取区号
 
                             // Takes the first city in any letter group whose name starts with the
-                            // typed keyword, not with the tapped item's name. With no match,
-                            // selectBdCode keeps its old value.
+                            // tapped item's city. With no match, selectBdCode keeps its old value.
                             if(data != null){
                                 boolean flag = false;
                                 for (Map.Entry<String, CityListBean.Letter[]> entry : data.entrySet()) {
                                     CityListBean.Letter[] letters = entry.getValue();
                                     for(int i = 0; i < letters.length ; i++){
-                                        if(letters[i].getName().startsWith(keyword)){
+                                        if(letters[i].getName().startsWith(SearchActivity.selectCity)){
                                             System.out.println("name : " + letters[i].getName());
                                             System.out.println("code : " + letters[i].getBaiduCode());
                                             SearchActivity.selectBdCode = letters[i].getBaiduCode();

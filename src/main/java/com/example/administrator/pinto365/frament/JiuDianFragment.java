@@ -138,9 +138,8 @@ public class JiuDianFragment extends BaseFragment {
                             isRefresh = false;
                         }
                         if ("0000".equals(response.getResultCode())) {
-                            // A successful response always replaces the whole list. In practice,
-                            // then, load-more shows only the latest page, not an appended one.
-                            resultData.clear();
+                            // 只在第一页时清空：原来每次返回都清空列表，加载更多只剩最后一页
+                            if (mPageIndex == 0) resultData.clear();
                             resultData.addAll(response.getResultData().getPageData());
                             adapter.notifyDataSetChanged();
                         } else {

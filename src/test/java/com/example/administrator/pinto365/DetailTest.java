@@ -1,0 +1,158 @@
+package com.example.administrator.pinto365;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.administrator.pinto365.activity.H5Activity;
+import com.example.administrator.pinto365.activity.LoginActivity;
+import com.example.administrator.pinto365.activity.PayActivity;
+import com.example.administrator.pinto365.utils.UtilsModel;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import server.BackendServer;
+
+import static com.example.administrator.pinto365.Backend.waitFor;
+import static com.example.administrator.pinto365.Members.open;
+import static com.example.administrator.pinto365.Members.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: a product's detail page: favourite state and toggle, share, the page's bridge to pay and chat, its links. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Members.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        Members.closeAll();
+        server.stop();
+    }
+
+    /** The detail page of a product as the product lists open it (memberCode "" when logged out). */
+    static H5Activity detail(String productCode, String productType) {
+        String page = productType.equals("3001") ? "houseInfo" : "homeStay";
+        return open(H5Activity.class, new Intent().putExtra("type", 5).putExtra("productType", productType)
+                .putExtra("productCode", productCode)
+                .putExtra("url", "http://203.0.113.10/aipinto/" + page + "?memberCode=" + "&productCode=" + productCode
+                        + "&sourceType=" + productType + "&inDatetime=&outDatetime=&distance="));
+    }
+
+    /** The favourite icon's drawable once the state has come (0 before). */
+    static int heart(H5Activity h5) {
+        View heart = h5.findViewById(R.id.shoucang);
+        return heart.getBackground() == null ? 0 : shadowOf(heart.getBackground()).getCreatedFromResId();
+    }
+
+    static boolean saved(BackendServer server, String type, String code) {
+        return server.favourites.saved.get("M10001").get(type).contains(code);
+    }
+
+    @Test
+    public void favouriteShowsTheStateAddsAndASecondTapRemoves() throws Exception {
+        OrderScreens.logIn(server);
+        H5Activity saved = detail("10002", "3001");
+        waitFor(() -> heart(saved) == R.drawable.redshoucang);
+        Members.closeAll();   // every live detail screen acts on every favourite answer
+
+        H5Activity h5 = detail("10001", "3001");
+        waitFor(() -> heart(h5) == R.drawable.shoucang);
+        assertEquals("酒店详情", ((TextView) h5.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(shadowOf((WebView) h5.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(server.url() + "aipinto/houseInfo?"));
+
+        h5.findViewById(R.id.shoucang).performClick();
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertTrue(saved(server, "3001", "10001"));
+        assertEquals(R.drawable.redshoucang, heart(h5));
+
+        // the screen still thinks "not saved": the server answers "" and the screen deletes instead
+        h5.findViewById(R.id.shoucang).performClick();
+        waitFor(() -> "已取消收藏".equals(toast()));
+        assertFalse(saved(server, "3001", "10001"));
+        assertEquals(R.drawable.shoucang, heart(h5));
+    }
+
+    @Test
+    public void loggedOutTheFavouriteOpensLogin() throws Exception {
+        H5Activity h5 = detail("20001", "3002");
+        waitFor(() -> heart(h5) == R.drawable.shoucang);
+        h5.findViewById(R.id.shoucang).performClick();
+        assertEquals("请先登录！", toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(saved(server, "3002", "20001"));
+    }
+
+    @Test
+    public void shareHandsTitleAndPageToTheShare() throws Exception {
+        H5Activity h5 = detail("20001", "3002");
+        h5.findViewById(R.id.submission).performClick();
+        assertEquals(h5.getIntent().getStringExtra("url"), ShareAction.last.getWeb().toUrl());
+        assertEquals("爱拼图", ShareAction.last.getWeb().getTitle());
+        assertEquals("分享已取消", toast());
+    }
+
+    @Test
+    public void thePageOpensPayWithTheOrderAndChatWithTheLandlord() throws Exception {
+        OrderScreens.logIn(server);
+        H5Activity h5 = detail("20001", "3002");
+        Object bridge = shadowOf((WebView) h5.findViewById(R.id.wv)).getJavascriptInterface("Android");
+        Method gotoPay = bridge.getClass().getMethod("gotoPay", String.class);
+        gotoPay.setAccessible(true);
+        gotoPay.invoke(bridge, "{\"orderCode\":\"O201909120002\",\"payAmount\":\"368.00\"}");
+        PayActivity pay = Members.next(h5, PayActivity.class);
+        assertEquals("¥368.00", ((TextView) pay.findViewById(R.id.cash_et)).getText().toString());
+
+        Method chat = bridge.getClass().getMethod("goToImAccount", String.class);
+        chat.setAccessible(true);
+        chat.invoke(bridge, "{\"imAccount\":\"owner20001\",\"ownerName\":\"沈阿姨\"}");
+        Intent intent = shadowOf(h5).getNextStartedActivity();
+        assertEquals(com.hyphenate.easeui.ui.ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("owner20001", intent.getStringExtra("userId"));
+        assertEquals("沈阿姨", intent.getStringExtra("userNickname"));
+    }
+
+    @Test
+    public void linksSetTheTitleTelDialsAndBackWalksTheHistory() throws Exception {
+        H5Activity h5 = detail("10001", "3001");
+        WebView wv = h5.findViewById(R.id.wv);
+        TextView title = h5.findViewById(R.id.title_tv);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "tel:0512-60001000"));
+        Intent dial = shadowOf(h5).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0512-60001000", dial.getDataString());
+
+        String rules = server.url() + "aipinto/residenceRules";
+        assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, rules));
+        shadowOf(wv).pushEntryToHistory(shadowOf(wv).getLastLoadedUrl());   // the web view's own history
+        shadowOf(wv).pushEntryToHistory(rules);
+        assertEquals("退订政策", title.getText().toString());
+        assertEquals(View.GONE, h5.findViewById(R.id.shoucang).getVisibility());
+
+        h5.findViewById(R.id.leftButton).performClick();
+        assertEquals("酒店详情", title.getText().toString());
+        assertEquals(View.VISIBLE, h5.findViewById(R.id.shoucang).getVisibility());
+        assertFalse(h5.isFinishing());
+        h5.findViewById(R.id.leftButton).performClick();
+        assertTrue(h5.isFinishing());
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Tencent X5's WebResourceResponse: only named in the app's override of shouldInterceptRequest.
+package com.tencent.smtt.export.external.interfaces;
+
+public class WebResourceResponse {
+}
