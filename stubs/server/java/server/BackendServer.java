@@ -1,7 +1,7 @@
 /*
  * Backend replacement: answers the app's aipinto/... paths on this machine, from state kept in memory
  * and seeded from the data files in stubs/server/data. Start it on its own with
- *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=server.BackendServer [-Dexec.args=PORT]
+ *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=server.BackendServer [-Dpinto.port=PORT]
  * and point the app at it with -Dpinto.backend=http://127.0.0.1:PORT/ (UtilsModel.BACKEND).
  */
 package server;
@@ -195,7 +195,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("pinto.port", 8080);
         BackendServer server = new BackendServer(new File(System.getProperty("pinto.data", "stubs/server/data"))).start(port);
         System.out.println("Backend replacement on " + server.url() + " (run the app with -Dpinto.backend=" + server.url() + ")");
     }
