@@ -81,48 +81,8 @@ public class SearchFinishBean {
             }
         }
 
-        public static class HomestaysBean {
-
-            private String code;
-            private String cover;
-            private String name;
-            private String evaluateNum;
-            private String evaluateCount;
-            private String groupPrice;
-            private String locationName;
-            private String locationDistance;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getEvaluateNum() {
-                return evaluateNum;
-            }
-
-            public String getEvaluateCount() {
-                return evaluateCount;
-            }
-
-            public String getGroupPrice() {
-                return groupPrice;
-            }
-
-            public String getLocationName() {
-                return locationName;
-            }
-
-            public String getLocationDistance() {
-                return locationDistance;
-            }
+        /** 民宿与酒店的字段相同 */
+        public static class HomestaysBean extends HotelsBean {
         }
     }
 }
