@@ -3,12 +3,14 @@
  * and the Alipay sign-in settings (see BackendServer). Seeded from members.json. Passwords are kept as the hashes the
  * app sends (compared case-insensitively). The SMS gateway is not rebuilt: a code is printed and kept (smsCode()).
  * The real-person verification service is not rebuilt either: "identities" in members.json is what it confirms for
- * a member once the app's verification has passed.
+ * a member once the app's verification has passed. Each member's IM account (imUserName / imPassword) is registered
+ * with the IM replacement (EMClient), the seeded members' when the server starts and a new member's when it is made.
  */
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -43,6 +45,7 @@ public class Accounts {
         JsonObject seed = server.data("members.json");
         for (JsonElement member : seed.getAsJsonArray("members")) {
             members.put(member.getAsJsonObject().get("memberCode").getAsString(), member.getAsJsonObject());
+            registerIm(member.getAsJsonObject());
         }
         for (JsonElement identity : seed.getAsJsonArray("identities")) {
             identities.put(identity.getAsJsonObject().get("memberCode").getAsString(), identity.getAsJsonObject());
@@ -410,7 +413,12 @@ public class Accounts {
         member.addProperty("name", "");
         member.addProperty("idCard", "");
         members.put("M" + (last + 1), member);
+        registerIm(member);
         return member;
+    }
+
+    private static void registerIm(JsonObject member) {
+        EMClient.getInstance().registerAccount(text(member, "imUserName"), text(member, "imPassword"));
     }
 
     /** Starts a session for the member and answers the member as LoginBean/RegisterBean read it. */

@@ -1,8 +1,8 @@
 /*
  * Backend replacement: a member's orders (list by state, detail, cancel, refund quote and application, delete),
- * reviews, and the payment step the pay screen uses (pay()). Seeded from orders.json: the products (hotels 3001,
- * homestays 3002) are copied into each order, the stay dates are days counted from the server's start, so the
- * orders awaiting a stay always lie ahead. The booking page that creates orders is not rebuilt.
+ * reviews, the booking page's submit (a new unpaid order, order/reserveSubmit) and the payment step the pay screen
+ * uses (pay()). Seeded from orders.json: the products (hotels 3001, homestays 3002) are copied into each order, the
+ * stay dates are days counted from the server's start, so the orders awaiting a stay always lie ahead.
  *
  * orderFormStatus: 1 待付款, 2 待出行, 3 待点评, 4 已完成, 5 退款中/已退款 (listed by the filter 4 "退款售后"),
  * 6 已取消. state "2" (cancelled) and "9" (closed) mark the orders the app offers to delete.
@@ -22,6 +22,7 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -117,10 +118,11 @@ public class Orders {
         server.route("aipinto/order/cancelPaid", this::cancelPaid);
         server.route("aipinto/order/refundApply", this::refundApply);
         server.route("aipinto/order/del", this::del);
+        server.route("aipinto/order/reserveSubmit", this::reserveSubmit);
         server.route("aipinto/addEvaluateInfo", this::addEvaluateInfo);
-        server.route("aipinto/orderImage", r -> products.has(r.get("code", ""))
-                ? picture(products.getAsJsonObject(r.get("code")).get("sourceType").getAsString().equals("3001") ? 0x4A90D9 : 0x7BB661)
-                : refuse("1002", "图片不存在"));
+        server.route("aipinto/orderImage", r -> orders.values().stream().filter(o -> o.productCode.equals(r.get("code"))).findFirst()
+                .<Object>map(o -> picture(o.sourceType.equals("3001") ? 0x4A90D9 : 0x7BB661))
+                .orElse(refuse("1002", "图片不存在")));
     }
 
     /** A plain 240x180 JPEG of one colour: the product picture (no photos are kept for the products). */
@@ -250,6 +252,57 @@ public class Orders {
         data.put("keywords", o.keywords);
         data.put("isRefund", isRefund(o));
         data.put("state", o.state);
+        return ok(data);
+    }
+
+    /** The booking page's 提交订单: a new unpaid order (待付款) of the member's at price × nights; {orderCode, payAmount}. */
+    private Object reserveSubmit(Request r) {
+        Map<String, Object> refused = checkMember(r);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject member = server.accounts.members.get(r.get("memberCode"));
+        JsonObject product = server.catalog.product(r.get("productCode", ""));
+        LocalDate in, out;
+        try {
+            in = LocalDate.parse(r.get("inDatetime", ""));
+            out = LocalDate.parse(r.get("outDatetime", ""));
+        } catch (DateTimeParseException e) {
+            return refuse("1002", "请先选择入住和离店日期");
+        }
+        if (member == null || product == null || !product.get("productType").getAsString().equals(r.get("sourceType"))
+                || !out.isAfter(in)) {
+            return refuse("1002", "订单信息不正确");
+        }
+        Order order = new Order();
+        order.orderCode = String.format("O%s%04d", today.format(DateTimeFormatter.BASIC_ISO_DATE), orders.size() + 1);
+        order.memberCode = r.get("memberCode");
+        order.productCode = r.get("productCode");
+        order.sourceType = r.get("sourceType");
+        order.hotelHomeName = product.get("name").getAsString();
+        order.image = "aipinto/orderImage?code=" + order.productCode;
+        order.address = product.get("address").getAsString();
+        order.phone = product.get("phone").getAsString();
+        for (JsonElement tag : product.getAsJsonArray("tags")) {
+            order.keywords.add(tag.getAsString());
+        }
+        order.sourceCode = order.productCode;
+        order.sourceName = product.has("rentalType") ? product.get("rentalType").getAsString() : "标准间";
+        order.inDate = in;
+        order.outDate = out;
+        order.created = LocalDateTime.now();
+        order.quantity = 1;
+        order.payAmount = product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(ChronoUnit.DAYS.between(in, out)));
+        order.cashback = BigDecimal.ZERO;
+        order.peopleName = member.get("nickname").getAsString();
+        order.peoplePhone = member.get("phone").getAsString();
+        order.orderFormStatus = "1";
+        order.state = "1";
+        order.refundable = true;
+        orders.put(order.orderCode, order);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderCode", order.orderCode);
+        data.put("payAmount", money(order.payAmount));
         return ok(data);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Backend replacement: the pages the app's web views load (see BackendServer): the hotel and homestay detail pages
- * (from the Catalog's products, with the booking, policy, tel: and chat links the app handles), the booking page,
- * the member's reviews (from Orders), and the fixed texts of pages.json. Submitting a booking is not rebuilt (no
- * order is created from the booking page).
+ * (from the Catalog's products, with the booking, policy, tel: and chat links the app handles), the booking page
+ * (its 提交订单 creates the order through Orders' order/reserveSubmit and hands it to the app's Android.gotoPay),
+ * the member's reviews (from Orders), and the fixed texts of pages.json.
  */
 package server;
 
@@ -97,6 +97,12 @@ public class Pages {
         }
         return html("提交订单", "<p>" + esc(str(p, "name")) + "</p><p>" + esc(r.get("inDatetime")) + " 至 " + esc(r.get("outDatetime"))
                 + "，共" + nights + "晚</p><p>应付 ¥" + p.get("price").getAsInt() * nights + "</p>"
+                + "<p><button onclick=\"submitOrder()\">提交订单</button></p>"
+                + "<script>function submitOrder(){var x=new XMLHttpRequest();x.open('POST','reserveSubmit?sourceType="
+                + esc(r.get("sourceType")) + "&memberCode=" + esc(String.valueOf(r.params.get("memberCode"))) + "&productCode="
+                + esc(str(p, "productCode")) + "&inDatetime=" + esc(r.get("inDatetime")) + "&outDatetime=" + esc(r.get("outDatetime"))
+                + "');x.onload=function(){var d=JSON.parse(x.responseText);if(d.resultCode=='0000'){"
+                + "Android.gotoPay(JSON.stringify(d.resultData));}else{alert(d.resultDesc);}};x.send();}</script>"
                 + "<p><a href=\"../serviceAgreement\">服务协议</a></p>");
     }
 

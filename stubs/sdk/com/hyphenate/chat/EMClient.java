@@ -1,6 +1,7 @@
 // Stand-in for Easemob IM SDK's com.hyphenate.chat.EMClient: a small in-memory IM service.
 // Accounts (name -> password) and who is logged in are kept in this process; the chat manager keeps
-// the conversations. Nothing goes over the network.
+// each account's conversations. The backend replacement registers its members' accounts (registerAccount), as a
+// backend does with its IM service. Nothing goes over the network.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -35,6 +36,15 @@ public class EMClient {
             throw new HyphenateException(USER_ALREADY_EXIST, "user already exist");
         }
         accounts.put(username, password);
+    }
+
+    /** The IM service's side, called by the backend: the account holds this password, created when new. */
+    public synchronized void registerAccount(String username, String password) {
+        accounts.put(username, password);
+    }
+
+    synchronized boolean hasAccount(String username) {
+        return accounts.containsKey(username);
     }
 
     public void login(String username, String password, EMCallBack callback) {

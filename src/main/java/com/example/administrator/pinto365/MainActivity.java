@@ -88,7 +88,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (fragments[position] != null) {
             transaction.show(fragments[position]);
         }
-        transaction.commit();
+        //退出登录时 MainActivity 已停在设置页后面，允许状态丢失
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.example.administrator.pinto365;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.pinto365.activity.ChatActivity;
+import com.example.administrator.pinto365.activity.H5Activity;
 import com.example.administrator.pinto365.activity.TempChatActivity;
 import com.example.administrator.pinto365.frament.ChatFragment;
 import com.example.administrator.pinto365.utils.UtilsModel;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import server.BackendServer;
@@ -34,11 +38,12 @@ import static com.example.administrator.pinto365.Members.next;
 import static com.example.administrator.pinto365.Members.open;
 import static com.example.administrator.pinto365.Members.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the Chat tab lists conversations as messages come and go; TempChatActivity's account, log in, chat, log out. */
+/** J21/J9: the Chat tab lists the logged-in member's conversations, one with a host among them; TempChatActivity's account, log in, chat, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -48,9 +53,6 @@ public class ChatTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Members.reset();
-        for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
-            EMClient.getInstance().chatManager().deleteConversation(peer, true);
-        }
     }
 
     @After
@@ -62,13 +64,8 @@ public class ChatTest {
         server.stop();
     }
 
-    private static String row(ListView list, int position, int child) {
-        ViewGroup view = (ViewGroup) list.getAdapter().getView(position, null, list);
-        return ((TextView) view.getChildAt(child)).getText().toString();
-    }
-
-    @Test
-    public void chatTabListsReceivedAndSentMessages() throws Exception {
+    /** The conversation list of a newly opened MainActivity's Chat tab. */
+    private static EaseConversationList chatTab() {
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,9 +73,24 @@ public class ChatTest {
                 .filter(f -> f instanceof ChatFragment).findFirst().get();
         assertEquals("聊天", ((EaseTitleBar) chat.getView().findViewById(R.id.title_bar))
                 .getTitleView().getText().toString());
-        EaseConversationList list = (EaseConversationList) ((ViewGroup) chat.getView()).getChildAt(1);
+        return (EaseConversationList) ((ViewGroup) chat.getView()).getChildAt(1);
+    }
+
+    private static String row(ListView list, int position, int child) {
+        ViewGroup view = (ViewGroup) list.getAdapter().getView(position, null, list);
+        return ((TextView) view.getChildAt(child)).getText().toString();
+    }
+
+    @Test
+    public void chatTabListsTheLoggedInAccountsReceivedAndSentMessages() throws Exception {
+        EaseConversationList list = chatTab();
         assertEquals(0, list.getAdapter().getCount());
 
+        Members.logIn("13800138000", "abc123");
+        waitFor(() -> "m10001".equals(EMClient.getInstance().getCurrentUser()));
+        for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+            EMClient.getInstance().chatManager().deleteConversation(peer, true);   // kept from an earlier test
+        }
         EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         received.setFrom("landlord1");
         received.addBody(new EMTextMessageBody("欢迎入住"));
@@ -92,13 +104,45 @@ public class ChatTest {
         assertEquals("欢迎入住", forwarded.getStringExtra("text"));
         assertEquals("landlord1", forwarded.getStringExtra("memberCode"));
 
-        Members.logIn("13800138000", "abc123");
-        waitFor(() -> "m10001".equals(EMClient.getInstance().getCurrentUser()));
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("我想订房", "m10002"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("m10002", row(list, 0, 0));
         assertEquals("我想订房", row(list, 0, 1));
+
+        // the receiver, a member too, finds it unread with the sender
+        Members.logInBySms(server, "13900139000");
+        EaseConversationList other = chatTab();
+        assertEquals("m10001 (1)", row(other, 0, 0));
+        assertEquals("我想订房", row(other, 0, 1));
+    }
+
+    @Test
+    public void aMembersChatWithTheHostShowsInTheirChatTabOnly() throws Exception {
+        Members.logIn("13800138000", "abc123");
+        H5Activity h5 = DetailTest.detail("20001", "3002");
+        Object bridge = shadowOf((WebView) h5.findViewById(R.id.wv)).getJavascriptInterface("Android");
+        Method chat = bridge.getClass().getMethod("goToImAccount", String.class);
+        chat.setAccessible(true);
+        chat.invoke(bridge, "{\"imAccount\":\"owner20001\",\"ownerName\":\"沈阿姨\"}");
+        com.hyphenate.easeui.ui.ChatActivity host = next(h5, com.hyphenate.easeui.ui.ChatActivity.class);
+        EaseChatPanel panel = (EaseChatPanel) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("沈阿姨", panel.getTitleBar().getTitleView().getText().toString());
+        panel.getInput().setText("可以带宠物吗");
+        ShadowToast.reset();
+        panel.getSendButton().performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        EaseConversationList list = chatTab();
+        assertEquals("owner20001", row(list, 0, 0));
+        assertEquals("可以带宠物吗", row(list, 0, 1));
+
+        Members.reset();   // logged out
+        Members.logInBySms(server, "13900139000");
+        EaseConversationList other = chatTab();
+        for (int i = 0; i < other.getAdapter().getCount(); i++) {
+            assertFalse(row(other, i, 0).startsWith("owner20001"));
+        }
     }
 
     @Test

@@ -5,10 +5,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.activity.H5Activity;
 import com.example.administrator.pinto365.activity.LoginActivity;
 import com.example.administrator.pinto365.activity.PayActivity;
 import com.example.administrator.pinto365.utils.UtilsModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -19,8 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.BackendServer;
+import server.Orders;
 
 import static com.example.administrator.pinto365.Backend.waitFor;
 import static com.example.administrator.pinto365.Members.open;
@@ -30,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a product's detail page: favourite state and toggle, share, the page's bridge to pay and chat, its links. */
+/** J9: a product's detail page: favourite state and toggle, share, booking through the page's bridge to pay, its links. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
@@ -49,13 +60,21 @@ public class DetailTest {
         server.stop();
     }
 
-    /** The detail page of a product as the product lists open it (memberCode "" when logged out). */
+    /** The detail page of a product as the product lists open it, for the nights from tomorrow to in 3 days. */
     static H5Activity detail(String productCode, String productType) {
         String page = productType.equals("3001") ? "houseInfo" : "homeStay";
         return open(H5Activity.class, new Intent().putExtra("type", 5).putExtra("productType", productType)
                 .putExtra("productCode", productCode)
-                .putExtra("url", "http://203.0.113.10/aipinto/" + page + "?memberCode=" + "&productCode=" + productCode
-                        + "&sourceType=" + productType + "&inDatetime=&outDatetime=&distance="));
+                .putExtra("url", "http://203.0.113.10/aipinto/" + page + "?memberCode=" + BaseActivity.userInfo.getMemberCode()
+                        + "&productCode=" + productCode + "&sourceType=" + productType + "&inDatetime=" + LocalDate.now().plusDays(1)
+                        + "&outDatetime=" + LocalDate.now().plusDays(3) + "&distance="));
+    }
+
+    /** What the page at this address answers (a POST, as the booking page's script sends). */
+    private static String fetch(String url, String method) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        return new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** The favourite icon's drawable once the state has come (0 before). */
@@ -112,23 +131,30 @@ public class DetailTest {
     }
 
     @Test
-    public void thePageOpensPayWithTheOrderAndChatWithTheLandlord() throws Exception {
+    public void bookingFromThePageMakesAnUnpaidOrderThatOpensPay() throws Exception {
         OrderScreens.logIn(server);
         H5Activity h5 = detail("20001", "3002");
-        Object bridge = shadowOf((WebView) h5.findViewById(R.id.wv)).getJavascriptInterface("Android");
+        WebView wv = h5.findViewById(R.id.wv);
+        String page = fetch(shadowOf(wv).getLastLoadedUrl(), "GET");
+        Matcher link = Pattern.compile("href=\"(order/reserveDetail\\?[^\"]*)\"").matcher(page);
+        assertTrue(link.find());
+        String booking = server.url() + "aipinto/" + link.group(1).replace("&amp;", "&");
+        assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, booking));
+        assertEquals("提交订单", ((TextView) h5.findViewById(R.id.title_tv)).getText().toString());
+
+        // the page's 提交订单, as its script does: post to reserveSubmit, hand resultData to Android.gotoPay
+        Matcher submit = Pattern.compile("'(reserveSubmit\\?[^']*)'").matcher(fetch(booking, "GET"));
+        assertTrue(submit.find());
+        JsonObject answer = new Gson().fromJson(fetch(server.url() + "aipinto/order/" + submit.group(1), "POST"), JsonObject.class);
+        Object bridge = shadowOf(wv).getJavascriptInterface("Android");
         Method gotoPay = bridge.getClass().getMethod("gotoPay", String.class);
         gotoPay.setAccessible(true);
-        gotoPay.invoke(bridge, "{\"orderCode\":\"O201909120002\",\"payAmount\":\"368.00\"}");
+        gotoPay.invoke(bridge, answer.get("resultData").toString());
         PayActivity pay = Members.next(h5, PayActivity.class);
-        assertEquals("¥368.00", ((TextView) pay.findViewById(R.id.cash_et)).getText().toString());
-
-        Method chat = bridge.getClass().getMethod("goToImAccount", String.class);
-        chat.setAccessible(true);
-        chat.invoke(bridge, "{\"imAccount\":\"owner20001\",\"ownerName\":\"沈阿姨\"}");
-        Intent intent = shadowOf(h5).getNextStartedActivity();
-        assertEquals(com.hyphenate.easeui.ui.ChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("owner20001", intent.getStringExtra("userId"));
-        assertEquals("沈阿姨", intent.getStringExtra("userNickname"));
+        assertEquals("¥796.00", ((TextView) pay.findViewById(R.id.cash_et)).getText().toString());
+        Orders.Order order = server.orders.find("M10001", answer.getAsJsonObject("resultData").get("orderCode").getAsString());
+        assertEquals("1", order.orderFormStatus);
+        assertEquals(new BigDecimal("796"), order.payAmount);
     }
 
     @Test

@@ -119,5 +119,15 @@ public class HotelFinderTest {
         ListView list = hotels.findViewById(R.id.spellstaylv);
         waitFor(() -> list.getCount() == 1);
         assertEquals("10012", code(list, 0));
+
+        // 重置 clears what the query is filtered by, as it clears what the screen shows
+        spell.findViewById(R.id.price_star).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.reset).performClick();
+        again.findViewById(R.id.sure).performClick();
+        assertEquals("", ((TextView) spell.findViewById(R.id.price_star)).getText().toString());
+        spell.findViewById(R.id.bt_query).performClick();
+        Intent all = shadowOf(spell).getNextStartedActivity();
+        assertEquals("", all.getStringExtra("priceMax") + all.getStringExtra("priceMin") + all.getStringExtra("hotelLevel"));
     }
 }

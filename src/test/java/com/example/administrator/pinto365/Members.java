@@ -27,17 +27,10 @@ public class Members {
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Fresh app state: nobody logged in; the seeded members' chat accounts exist. */
+    /** Fresh app state: nobody logged in. */
     public static void reset() {
         BaseActivity.userInfo = new UserInfo();
         EMClient.getInstance().logout(true, null);
-        for (String[] account : new String[][]{{"m10001", "123456"}, {"m10002", "654321"}}) {
-            try {
-                EMClient.getInstance().createAccount(account[0], account[1]);
-            } catch (Exception alreadyThere) {
-                // kept from an earlier test
-            }
-        }
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

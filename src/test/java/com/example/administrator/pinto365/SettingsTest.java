@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
 
 import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.activity.SetHavePasswordActivity;
@@ -11,6 +15,8 @@ import com.example.administrator.pinto365.activity.SetHavePayPasswordActivity;
 import com.example.administrator.pinto365.activity.SetPasswordActivity;
 import com.example.administrator.pinto365.activity.SetPayPasswordActivity;
 import com.example.administrator.pinto365.activity.SetupActivity;
+import com.example.administrator.pinto365.frament.HomeFragment;
+import com.example.administrator.pinto365.frament.MineFragment;
 import com.example.administrator.pinto365.utils.Utils;
 import com.example.administrator.pinto365.utils.UtilsModel;
 import com.google.gson.JsonObject;
@@ -20,13 +26,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
 import static com.example.administrator.pinto365.Backend.waitFor;
+import static com.example.administrator.pinto365.Members.next;
 import static com.example.administrator.pinto365.Members.open;
 import static com.example.administrator.pinto365.Members.toast;
 import static com.example.administrator.pinto365.Members.type;
@@ -34,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: settings tell which passwords exist; each is set with an SMS code or changed; log out ends the session. */
+/** J25: settings tell which passwords exist; each is set with an SMS code or changed; log out from Mine ends the session and brings Main back to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -115,11 +124,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void logOutClearsTheMemberAndTheServerSession() throws Exception {
+    public void logOutFromMineClearsTheMemberAndTheServerSessionAndMainShowsHome() throws Exception {
         Members.logIn("13800138000", "abc123");
         SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         String token = config.getString("token", "");
-        SetupActivity setup = open(SetupActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.ll_setup_btn).performClick();
+        SetupActivity setup = next(main.get(), SetupActivity.class);
+        main.pause().saveInstanceState(new Bundle()).stop();   // behind the settings screen
+
         setup.findViewById(R.id.rl_item_btn3).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(setup::isFinishing);
@@ -129,5 +144,17 @@ public class SettingsTest {
         assertNull(config.getString("token", null));
         assertNull(BaseActivity.userInfo.getMemberCode());
         assertNull(EMClient.getInstance().getCurrentUser());
+
+        main.restart().resume();
+        assertEquals(R.id.tab_home, ((RadioGroup) main.get().findViewById(R.id.main_tabs)).getCheckedRadioButtonId());
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment || tab instanceof MineFragment) {
+                assertEquals(tab instanceof HomeFragment, !tab.isHidden());
+            }
+        }
+        // HomeFragment reads the city 2 s after it starts: let that run while MainActivity lives
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
     }
 }

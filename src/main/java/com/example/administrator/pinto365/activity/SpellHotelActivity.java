@@ -425,6 +425,9 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
                 star5.setTextColor(Color.parseColor("#2B2B2B"));
                 priceType = "";
                 starType = "";
+                priceMax = "";
+                priceMin = "";
+                hotelLevel = "";
                 break;
             case R.id.location:// 当前位置
                 if (city != null && !"null".equalsIgnoreCase(city)) {

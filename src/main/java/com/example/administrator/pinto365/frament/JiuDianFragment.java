@@ -138,7 +138,7 @@ public class JiuDianFragment extends BaseFragment {
                             isRefresh = false;
                         }
                         if ("0000".equals(response.getResultCode())) {
-                            // 只在第一页时清空：原来每次返回都清空列表，加载更多只剩最后一页
+                            //第一页清空列表，加载更多接在后面
                             if (mPageIndex == 0) resultData.clear();
                             resultData.addAll(response.getResultData().getPageData());
                             adapter.notifyDataSetChanged();

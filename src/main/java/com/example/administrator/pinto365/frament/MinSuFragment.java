@@ -114,7 +114,7 @@ public class MinSuFragment extends BaseFragment {
                             isRefresh = false;
                         }
                         if ("0000".equals(collctionMinSuBean.getResultCode())) {
-                            if (mPageIndex == 0) resultData.clear();//只在第一页时清空：原来每次返回都清空列表，加载更多只剩最后一页
+                            if (mPageIndex == 0) resultData.clear();//第一页清空列表，加载更多接在后面
                             resultData.addAll(collctionMinSuBean.getResultData().getPageData());
                             //返回数据成功
                             adapter.notifyDataSetChanged();
