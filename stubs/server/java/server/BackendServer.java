@@ -35,7 +35,7 @@ public class BackendServer {
         Object answer(Request request);
     }
 
-    /** A request's parameters: keys trimmed; absent, empty and "null" values all read as null. */
+    /** A request's parameters: absent, empty and "null" values all read as null. */
     public static class Request {
         public final String path;
         public final Map<String, String> params;
@@ -139,7 +139,7 @@ public class BackendServer {
         String body = read(exchange.getRequestBody());
         if (body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
-                params.put(e.getKey().trim(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+                params.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
             }
         } else {
             parse(body, params);
@@ -180,7 +180,7 @@ public class BackendServer {
         }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8").trim();
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
@@ -65,5 +66,25 @@ public class CityTest {
         waitFor(() -> hotels.getCount() == 1 + 2);
         assertEquals("10013", ((SpellStayTuiJianBean.ResultDataBean.PageDataBean) hotels.getItemAtPosition(1)).getCode());
         assertEquals("杭州", ((TextView) main.findViewById(R.id.city1)).getText().toString());
+    }
+
+    @Test
+    public void theLocatedCityAndACityPickedAgainStoreTheirOwnCodes() throws Exception {
+        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        config.edit().putString("currentCityName", "南京市").putString("currentProvince", "江苏省")
+                .putString("currentAdCode", "320100").putString("history1", "杭州市").putString("historyAdCode1", "330100").commit();
+        CityActivity located = Robolectric.setupActivity(CityActivity.class);
+        located.findViewById(R.id.location_bt).performClick();
+        waitFor(located::isFinishing);
+        assertEquals("南京市", config.getString("cityName", ""));
+        assertEquals("320100", config.getString("adCode", ""));   // not the fallback 苏州市's 320500
+
+        CityActivity city = Robolectric.setupActivity(CityActivity.class);
+        ListView cities = city.findViewById(R.id.lv);
+        ((EditText) city.findViewById(R.id.et)).setText("杭");
+        FindSteps.tapRow(cities, 2);   // 杭州市, the same as history1
+        waitFor(city::isFinishing);
+        assertEquals("杭州市", config.getString("cityName", ""));
+        assertEquals("330100", config.getString("adCode", ""));
     }
 }

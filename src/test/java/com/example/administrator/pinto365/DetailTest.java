@@ -99,16 +99,19 @@ public class DetailTest {
         assertEquals("酒店详情", ((TextView) h5.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(shadowOf((WebView) h5.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(server.url() + "aipinto/houseInfo?"));
 
+        OrderScreens.Answers answers = new OrderScreens.Answers();
         h5.findViewById(R.id.shoucang).performClick();
         waitFor(() -> "收藏成功".equals(toast()));
         assertTrue(saved(server, "3001", "10001"));
         assertEquals(R.drawable.redshoucang, heart(h5));
 
-        // the screen still thinks "not saved": the server answers "" and the screen deletes instead
+        // the second tap deletes at once, without adding again first
         h5.findViewById(R.id.shoucang).performClick();
         waitFor(() -> "已取消收藏".equals(toast()));
+        answers.close();
         assertFalse(saved(server, "3001", "10001"));
         assertEquals(R.drawable.shoucang, heart(h5));
+        assertEquals(1, answers.list.stream().filter(a -> a.getAction().equals("aipinto/addMemberCollection")).count());
     }
 
     @Test
@@ -166,6 +169,10 @@ public class DetailTest {
         Intent dial = shadowOf(h5).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0512-60001000", dial.getDataString());
+
+        // a page off the backend opens in the browser, not in the web view that has the Android bridge
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://example.com/pay"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(h5).getNextStartedActivity().getAction());
 
         String rules = server.url() + "aipinto/residenceRules";
         assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, rules));

@@ -1,7 +1,9 @@
 package com.example.administrator.pinto365;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import server.BackendServer;
 
 import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the Discover tab lists articles of each type; a row opens the article, which can be shared. */
@@ -72,6 +75,15 @@ public class DiscoverTest {
         assertEquals(url, article.getIntent().getStringExtra("URL"));
         WebView page = (WebView) ((ViewGroup) article.findViewById(R.id.webview)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // a link the page opens in a new window loads in the article's own view
+        WebView.WebViewTransport transport = page.new WebViewTransport();
+        shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        WebView popup = transport.getWebView();
+        String link = server.url() + "aipinto/discover?discoverCode=D0001";
+        assertTrue(shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, link));
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
 
         article.findViewById(R.id.submission).performClick();
         assertEquals(url, ShareAction.last.getWeb().toUrl());

@@ -2,6 +2,7 @@ package com.example.administrator.pinto365;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,13 +10,16 @@ import android.widget.TextView;
 import com.example.administrator.pinto365.activity.H5Activity;
 import com.example.administrator.pinto365.frament.JiuDianFragment;
 import com.example.administrator.pinto365.frament.MinSuFragment;
+import com.example.administrator.pinto365.frament.TripFragment;
 import com.example.administrator.pinto365.utils.UtilsModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -52,14 +56,24 @@ public class FavouritesTest {
         server.stop();
     }
 
+    /** The list of the favourites tab's page of this type (a page of the tab's own fragments). */
     private ListView list(Class<? extends Fragment> type) throws Exception {
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        waitFor(() -> pages().stream().anyMatch(type::isInstance));
+        for (Fragment f : pages()) {
             if (type.isInstance(f)) {
                 return f.getView().findViewById(R.id.lv);
             }
         }
         return null;
+    }
+
+    private List<Fragment> pages() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TripFragment && f.isVisible()) {
+                return f.getChildFragmentManager().getFragments();
+            }
+        }
+        return new ArrayList<>();
     }
 
     private static List<String> titles(ListView lv) {
@@ -78,6 +92,23 @@ public class FavouritesTest {
         assertEquals("[平江路汉庭酒店, 观前街如家酒店]", titles(hotels).toString());
         assertEquals("[山塘街网红民宿]", titles(stays).toString());
         assertEquals("我的收藏", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void theTabShowsItsPagesAgainWhenMainIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_trip).performClick();
+        waitFor(() -> controller.get().findViewById(R.id.hx_mViewPager) != null);
+        controller.recreate();
+        Fragment tab = null;   // the favourites tab the new screen made
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            tab = f instanceof TripFragment ? f : tab;
+        }
+        ViewPager pages = tab.getView().findViewById(R.id.hx_mViewPager);
+        waitFor(() -> pages.getChildCount() == 2);
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.administrator.pinto365.activity.QueryHotelActivity;
+import com.example.administrator.pinto365.activity.QueryStayActivity;
 import com.example.administrator.pinto365.activity.SpellHotelActivity;
 import com.example.administrator.pinto365.bean.SpellStayTuiJianBean;
 import com.example.administrator.pinto365.utils.UtilsModel;
@@ -129,5 +130,20 @@ public class HotelFinderTest {
         spell.findViewById(R.id.bt_query).performClick();
         Intent all = shadowOf(spell).getNextStartedActivity();
         assertEquals("", all.getStringExtra("priceMax") + all.getStringExtra("priceMin") + all.getStringExtra("hotelLevel"));
+    }
+
+    @Test
+    public void withoutTheFilterListsClearAndShowStillWork() throws Exception {
+        server.stop();   // the filter lists never come
+        QueryHotelActivity hotels = Robolectric.setupActivity(QueryHotelActivity.class);
+        hotels.findViewById(R.id.menu_tv4).performClick();
+        hotels.findViewById(R.id.clear_bt2).performClick();
+        hotels.findViewById(R.id.show_bt2).performClick();
+        QueryStayActivity stays = Robolectric.setupActivity(QueryStayActivity.class);
+        stays.findViewById(R.id.menu_tv4).performClick();
+        stays.findViewById(R.id.clear_bt2).performClick();
+        stays.findViewById(R.id.show_bt2).performClick();
+        assertEquals(View.GONE, hotels.findViewById(R.id.menu_child_ll4).getVisibility());
+        server = Backend.start();
     }
 }

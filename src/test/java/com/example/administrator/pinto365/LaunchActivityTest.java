@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.example.administrator.pinto365.activity.GuidePage;
 import com.example.administrator.pinto365.activity.LaunchActivity;
@@ -59,6 +60,16 @@ public class LaunchActivityTest {
         waitFor(() -> config.contains("cityList") && config.contains("queryCity"));
         assertTrue(config.getString("cityList", "").contains("苏州市"));
         assertTrue(config.getString("queryCity", "").contains("\"baiduCode\":\"224\""));
+        assertEquals(GuidePage.class.getName(), nextScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedPermissionsStillLeadOnWithoutALocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未定位", config.getString("cityName", ""));
         assertEquals(GuidePage.class.getName(), nextScreen(activity).getComponent().getClassName());
     }
 

@@ -73,6 +73,8 @@ public class OrderCancelTest {
         waitFor(() -> answers.last("aipinto/order/cancel") != null);
         answers.close();
         assertTrue(answers.last("aipinto/order/cancel").contains("订单已支付，不能直接取消，请申请退款"));
+        waitFor(() -> "订单已支付，不能直接取消，请申请退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cancel.isFinishing());
         assertEquals("2", server.orders.orders.get("O201909120003").orderFormStatus);
         assertNull(server.orders.orders.get("O201909120003").remarks);
     }

@@ -23,12 +23,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import server.BackendServer;
 
 import static com.example.administrator.pinto365.Backend.waitFor;
 import static com.example.administrator.pinto365.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,9 +106,33 @@ public class OrderDetailTest {
 
         Activity done = open(OverPayActivity.class, "O201909120008");
         assertEquals(View.VISIBLE, done.findViewById(R.id.delete_tv).getVisibility());
+        server.accounts.tokens.remove("order-test-token");   // the session ended meanwhile: the server refuses
+        done.findViewById(R.id.delete_tv).performClick();
+        OrderScreens.confirm();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(done.isFinishing());
+        assertFalse(server.orders.orders.get("O201909120008").deleted);
+        OrderScreens.logIn(server);
         done.findViewById(R.id.delete_tv).performClick();
         OrderScreens.confirm();
         waitFor(done::isFinishing);
         assertTrue(server.orders.orders.get("O201909120008").deleted);
+    }
+
+    @Test
+    public void tapsBeforeTheOrderHasComeOpenNothing() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(ToBePayActivity.class, NoTripActivity.class,
+                OrderCommentActivity.class, OverPayActivity.class, OrderRefundActivity.class);
+        synchronized (server) {   // the server answers no query while the buttons are tapped
+            for (Class<? extends Activity> type : screens) {
+                Activity detail = Members.open(type, new Intent().putExtra("orderCode", "O201909120001"));
+                for (int id : new int[]{R.id.call_phone_tv, R.id.room_type_tv, R.id.pay_tv}) {
+                    if (detail.findViewById(id) != null) {   // pay_tv: to-pay and to-review screens only
+                        detail.findViewById(id).performClick();
+                    }
+                }
+                assertNull(type.getSimpleName(), shadowOf(detail).getNextStartedActivity());
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import static com.example.administrator.pinto365.OrderScreens.row;
 import static com.example.administrator.pinto365.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +99,13 @@ public class OrderListTest {
         ListView unpaid = orders.findViewById(R.id.lv2);
         waitFor(() -> unpaid.getAdapter().getCount() == 2);
         assertEquals("立即支付", text(row(unpaid, 0), R.id.enter_tv));
-        OrderScreens.Answers answers = new OrderScreens.Answers();
+        // sent from outside the app it is not taken
         orders.sendBroadcast(new Intent("delOrder").putExtra("orderCode", "O201909120001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        OrderScreens.Answers answers = new OrderScreens.Answers();
+        LocalBroadcastManager.getInstance(orders).sendBroadcast(new Intent("delOrder").putExtra("orderCode", "O201909120001"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         confirm();
         waitFor(() -> answers.last("aipinto/order/del") != null);
@@ -106,5 +113,17 @@ public class OrderListTest {
         assertTrue(answers.last("aipinto/order/del").contains("进行中的订单不能删除"));
         assertFalse(server.orders.orders.get("O201909120001").deleted);
         assertEquals(2, unpaid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageAnsweredAfterTheTabChangedGoesToTheTabThatAskedForIt() throws Exception {
+        OrderActivity orders;
+        synchronized (server) {   // the server answers neither page before both are asked for
+            orders = Members.open(OrderActivity.class);
+            ((TabLayout) orders.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        }
+        ListView all = orders.findViewById(R.id.lv1);
+        ListView unpaid = orders.findViewById(R.id.lv2);
+        waitFor(() -> all.getAdapter().getCount() == 10 && unpaid.getAdapter().getCount() == 2);
     }
 }

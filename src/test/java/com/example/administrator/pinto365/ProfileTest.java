@@ -1,6 +1,8 @@
 package com.example.administrator.pinto365;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -25,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -103,6 +109,22 @@ public class ProfileTest {
             }
         }
         assertArrayEquals(Base64.decode(config.getString("base64", ""), Base64.DEFAULT), served.toByteArray());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageIsRefused() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // as on a device: a file that is no image decodes to null
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "no picture".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = open(UserInfoActivity.class);
+        info.findViewById(R.id.rl_item_btn1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(info).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(broken.getPath()));
+        shadowOf(info).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals("无法读取该图片，请重新选择", toast());
+        assertEquals("", config.getString("base64", ""));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -23,6 +24,8 @@ import static com.example.administrator.pinto365.Backend.waitFor;
 import static com.example.administrator.pinto365.OrderScreens.confirm;
 import static com.example.administrator.pinto365.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J17: a paid order's refund: the quote, a reason picked on the cancel screen, the application on confirming. */
@@ -49,6 +52,16 @@ public class RefundTest {
         return refund;
     }
 
+    /** Picks the first reason on the reason screen. */
+    private static OrderCancelActivity reason(RefundActivity refund) throws Exception {
+        refund.findViewById(R.id.rl_item_btn1).performClick();
+        OrderCancelActivity reason = Members.next(refund, OrderCancelActivity.class);
+        ((RadioGroup) reason.findViewById(R.id.sex_rg)).check(R.id.r1);
+        reason.findViewById(R.id.enter_bt).performClick();
+        waitFor(() -> text(refund.getWindow().getDecorView(), R.id.current_tv).equals("行程改变或取消"));
+        return reason;
+    }
+
     @Test
     public void quoteReasonAndConfirmApplyForTheRefund() throws Exception {
         NoTripActivity trip = Members.open(NoTripActivity.class, new Intent().putExtra("orderCode", "O201909120004"));
@@ -60,12 +73,7 @@ public class RefundTest {
         assertEquals("¥168.00", text(refund.getWindow().getDecorView(), R.id.penalty_tv));   // check-in today: first night kept
         assertEquals("¥168.00", text(refund.getWindow().getDecorView(), R.id.refund_tv));
 
-        refund.findViewById(R.id.rl_item_btn1).performClick();
-        OrderCancelActivity reason = Members.next(refund, OrderCancelActivity.class);
-        ((RadioGroup) reason.findViewById(R.id.sex_rg)).check(R.id.r1);
-        reason.findViewById(R.id.enter_bt).performClick();
-        waitFor(() -> text(refund.getWindow().getDecorView(), R.id.current_tv).equals("行程改变或取消"));
-        assertTrue(reason.isFinishing());
+        assertTrue(reason(refund).isFinishing());
 
         refund.findViewById(R.id.enter_bt).performClick();
         confirm();
@@ -98,5 +106,19 @@ public class RefundTest {
         answers.close();
         assertTrue(answers.last("aipinto/order/cancelPaid").contains("该订单不支持退订"));
         assertEquals("", text(refund.getWindow().getDecorView(), R.id.refund_tv));
+        reason(refund);
+        refund.findViewById(R.id.enter_bt).performClick();   // nothing to apply for
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anApplicationTheServerRefusesIsShownAndTheScreenStays() throws Exception {
+        RefundActivity refund = quote("O201909120003");
+        reason(refund);
+        server.orders.orders.get("O201909120003").orderFormStatus = "5";   // refunded meanwhile on another phone
+        refund.findViewById(R.id.enter_bt).performClick();
+        confirm();
+        waitFor(() -> "只有待出行的订单可以退订".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refund.isFinishing());
     }
 }

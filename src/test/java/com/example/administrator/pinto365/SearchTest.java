@@ -107,6 +107,12 @@ public class SearchTest {
         assertEquals(0, ((LinearLayout) results.findViewById(R.id.list_ll1)).getChildCount());
         assertEquals(0, ((LinearLayout) results.findViewById(R.id.list_ll2)).getChildCount());
         assertFalse(results.isFinishing());
+
+        // no location and no city chosen yet: typing asks for no city's places
+        SearchActivity.selectAdCode = "";
+        SearchActivity first = Robolectric.setupActivity(SearchActivity.class);
+        ((TextView) first.findViewById(R.id.editTextSearch)).setText("苏州");
+        assertEquals(0, ((ListView) first.findViewById(R.id.lv)).getCount());
     }
 
     @Test

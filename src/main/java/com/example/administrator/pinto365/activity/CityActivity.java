@@ -122,8 +122,8 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 if (!matcher1.find()) {
                     System.out.println(name);
                     String history1 = Utils.spGet(CityActivity.this).getString("history1", "");
-                    // Picking the same city as history1 again leaves history and the stored codes
-                    // untouched, although the geocode below still runs.
+                    // Picking the same city as history1 again leaves history untouched; only the
+                    // stored codes are written again.
                     if (!name.equals(history1)) {
                         String historyCityName1 = Utils.spGet(CityActivity.this).getString("historyCityName1", "");
                         String historyProvince1 = Utils.spGet(CityActivity.this).getString("historyProvince1", "");
@@ -159,6 +159,8 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         editor.putString("adCode", list.get(i - 1).code);
                         editor.putString("bdCode", list.get(i - 1).baiduCode);
                         editor.commit();
+                    } else {
+                        Utils.spAdd(CityActivity.this).putString("adCode", list.get(i - 1).code).putString("bdCode", list.get(i - 1).baiduCode).commit();
                     }
                     SearchActivity.selectAdCode = list.get(i - 1).code;
                     SearchActivity.selectBdCode = list.get(i - 1).baiduCode;
@@ -204,8 +206,8 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 name = city;
                 CityActivity.this.province = province;
                 // Falls back to the fixed codes 320500 and 224 when there is no location or no
-                // stored adCode, and the geocode below uses the matching province and city.
-                if ("未定位".equals(city) || "".equals(Utils.spGet(CityActivity.this).getString("adCode", ""))) {
+                // adCode of the located city, and the geocode below uses the matching province and city.
+                if ("未定位".equals(city) || "".equals(Utils.spGet(CityActivity.this).getString("currentAdCode", ""))) {
                     //未定位或没有 adCode 时默认使用苏州市的 adCode 320500
                     SharedPreferences.Editor editor = Utils.spAdd(CityActivity.this);
                     editor.putString("adCode", "320500");
@@ -215,8 +217,8 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                     SearchActivity.selectAdCode = "320500";
                 } else {
                     SharedPreferences.Editor editor = Utils.spAdd(CityActivity.this);
-                    // Stores currentAdCode even if it is empty. getAdBd then looks up the Baidu
-                    // code by name, and it only does so once data has loaded.
+                    // Stores currentAdCode. getAdBd then looks up the Baidu code by name, and it
+                    // only does so once data has loaded.
                     editor.putString("adCode", Utils.spGet(CityActivity.this).getString("currentAdCode", ""));
                     editor.commit();
                     getAdBd(Utils.spGet(CityActivity.this).getString("currentAdCode", ""), city);

@@ -224,6 +224,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     p.put("token", token);
 
                     StringBuilder stringBuilder = new StringBuilder();
+                    s = "";//不带上一次提交的照片
                     if (fileList.size() > 0) {
                         for (int i = 0; i < fileList.size(); i++) {
                             //        照片转base64

@@ -338,4 +338,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

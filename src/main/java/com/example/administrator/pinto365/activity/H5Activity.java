@@ -152,6 +152,12 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println(url);
+                //后台以外的网页交给浏览器打开，不在带 Android 接口的页面里加载
+                if (url.startsWith("http") && !url.startsWith(UtilsModel.backendUrl("http://203.0.113.10/"))
+                        && !url.startsWith(UtilsModel.backendUrl("http://203.0.113.1/"))) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if(url.indexOf("reserveDetail")!=-1){
 
                     if(userInfo.getMemberCode()!=null&&!"".equals(userInfo.getMemberCode())){
@@ -296,9 +302,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("token", token);
-        params.put("memberCode ", userInfo.getMemberCode());
-        params.put("productType  ", productType);
-        params.put("productCode  ", productCode);
+        params.put("memberCode", userInfo.getMemberCode());
+        params.put("productType", productType);
+        params.put("productCode", productCode);
         model.doPost("http://203.0.113.10/aipinto/collectionStatus", params, "aipinto/collectionStatus", null, this);
     }
     private void initImmersionBar() {
@@ -339,6 +345,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
                     if (collctioAddBean != null){
                         if (collctioAddBean.getResultCode().equals("0000")){
                             Toast.makeText(H5Activity.this,collctioAddBean.getResultDesc(),Toast.LENGTH_SHORT).show();
+                            flag = true;
                         }else if("".equals(collctioAddBean.getResultCode())){
                             deleteCollectionet();
                             shoucang.setBackgroundResource(R.drawable.shoucang);
@@ -358,6 +365,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
                     if (collctioAddBean != null){
                         if (collctioAddBean.getResultCode().equals("0000")){
                             Toast.makeText(H5Activity.this,collctioAddBean.getResultDesc(),Toast.LENGTH_SHORT).show();
+                            flag = false;
                         }else if("".equals(collctioAddBean.getResultCode())){
                             AddCollectionet();
                             shoucang.setBackgroundResource(R.drawable.redshoucang);
@@ -375,9 +383,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("token", token);
-        params.put("memberCode ", userInfo.getMemberCode());
-        params.put("productType  ", productType);
-        params.put("productCode  ", productCode);
+        params.put("memberCode", userInfo.getMemberCode());
+        params.put("productType", productType);
+        params.put("productCode", productCode);
         model.doPost("http://203.0.113.10/aipinto/addMemberCollection", params, "aipinto/addMemberCollection", null, this);
     }
     private void deleteCollectionet() {
@@ -386,9 +394,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("token", token);
-        params.put("memberCode ", userInfo.getMemberCode());
-        params.put("productType  ", productType);
-        params.put("productCode  ", productCode);
+        params.put("memberCode", userInfo.getMemberCode());
+        params.put("productType", productType);
+        params.put("productCode", productCode);
         model.doPost("http://203.0.113.10/aipinto/deleteMemberCollection", params, "aipinto/deleteMemberCollection", null, this);
     }
 }

@@ -51,6 +51,8 @@ public class LaunchActivity extends BaseActivity {
                         .setPositiveButton("好，去设置")
                         .show();
             }
+            //权限被拒绝也继续进入应用
+            per();
         }
     };
 

@@ -270,4 +270,12 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

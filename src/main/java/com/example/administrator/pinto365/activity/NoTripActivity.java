@@ -156,13 +156,13 @@ public class NoTripActivity extends BaseActivity implements View.OnClickListener
                     .setTitleName("爱拼途客服")
                     .setShowUserNick(true)
                     .build());
-        }else if (v.getId() == R.id.call_phone_tv) {
+        }else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:"+ resultData.getPhone());
             intent.setData(data);
             startActivity(intent);
-        }else if (v.getId() == R.id.room_type_tv) {
+        }else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
             String sourceCode = "";
             String pagePath = "";

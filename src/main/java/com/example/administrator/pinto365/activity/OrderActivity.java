@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -23,6 +24,7 @@ import butterknife.ButterKnife;
 import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.R;
 import com.example.administrator.pinto365.adapter.OrderAdapter;
+import com.example.administrator.pinto365.bean.OrderCancelBean;
 import com.example.administrator.pinto365.bean.OrderBean;
 import com.example.administrator.pinto365.utils.EventMsg;
 import com.example.administrator.pinto365.utils.UtilsModel;
@@ -112,7 +114,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         params.put("currentPage", index + "");
         params.put("pageSize", "10");
         params.put("token", token);
-        model.doPost("http://203.0.113.10/aipinto/order/queryPage", params, "aipinto/order/queryPage", null, OrderActivity.this);
+        //action 带上订单状态，返回的数据放回请求它的那个标签
+        model.doPost("http://203.0.113.10/aipinto/order/queryPage", params, "aipinto/order/queryPage/" + orderFormStatus, null, OrderActivity.this);
     }
 
     private int index1 = 0;//分页
@@ -125,7 +128,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -158,7 +161,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             }
         };
         intentFilter = new IntentFilter("delOrder");
-        registerReceiver(broadcastReceiver, intentFilter);
+        //只收本应用订单列表发出的删除请求
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -389,7 +393,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void Reponse(EventMsg msg) {
-        if (msg.getAction().equals("aipinto/order/queryPage")) {
+        if (msg.getAction().startsWith("aipinto/order/queryPage/")) {
+            int orderFormStatus = Integer.parseInt(msg.getAction().substring("aipinto/order/queryPage/".length()));
             if (msg.isSucess()) {
                 try {
                     System.out.println(msg.getMsg());
@@ -397,7 +402,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     System.out.println(bean);
                     if (bean != null) {
                         if ("0000".equals(bean.getResultCode())) {
-                            if (tabIndex == 0) {
+                            if (orderFormStatus == 0) {
                                 if (refreshType == 0) {//刷新
                                     list1.clear();
                                     list1.addAll(bean.getResultData().getPageData());
@@ -405,7 +410,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     list1.addAll(bean.getResultData().getPageData());
                                 }
                                 adapter1.notifyDataSetChanged();
-                            } else if (tabIndex == 1) {//待付款
+                            } else if (orderFormStatus == 1) {//待付款
                                 if (refreshType == 0) {//刷新
                                     list2.clear();
                                     list2.addAll(bean.getResultData().getPageData());
@@ -413,7 +418,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     list2.addAll(bean.getResultData().getPageData());
                                 }
                                 adapter2.notifyDataSetChanged();
-                            } else if (tabIndex == 2) {
+                            } else if (orderFormStatus == 2) {
                                 if (refreshType == 0) {//刷新
                                     list3.clear();
                                     list3.addAll(bean.getResultData().getPageData());
@@ -421,7 +426,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     list3.addAll(bean.getResultData().getPageData());
                                 }
                                 adapter3.notifyDataSetChanged();
-                            } else if (tabIndex == 3) {
+                            } else if (orderFormStatus == 3) {
                                 if (refreshType == 0) {//刷新
                                     list4.clear();
                                     list4.addAll(bean.getResultData().getPageData());
@@ -429,7 +434,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     list4.addAll(bean.getResultData().getPageData());
                                 }
                                 adapter4.notifyDataSetChanged();
-                            } else if (tabIndex == 4) {
+                            } else if (orderFormStatus == 4) {
                                 if (refreshType == 0) {//刷新
                                     list5.clear();
                                     list5.addAll(bean.getResultData().getPageData());
@@ -449,6 +454,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             if (msg.isSucess()) {
                 try {
                     System.out.println(msg.getMsg());
+                    OrderCancelBean bean = gson.fromJson(msg.getMsg(), OrderCancelBean.class);
+                    if (bean == null || !"0000".equals(bean.getResultCode())) {
+                        Toast.makeText(this, bean == null ? "删除失败" : bean.getResultDesc(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
                     sendBroadcast(new Intent("flush"));
                 } catch (Exception e) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.R;
+import com.example.administrator.pinto365.bean.OrderCancelBean;
 import com.example.administrator.pinto365.utils.EventMsg;
 import com.example.administrator.pinto365.utils.UtilsModel;
 import com.lorrevel.mybase.http.Params;
@@ -151,6 +152,11 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                 try{
 
                     System.out.println(msg.getMsg());
+                    OrderCancelBean bean = gson.fromJson(msg.getMsg(), OrderCancelBean.class);
+                    if (bean == null || !"0000".equals(bean.getResultCode())) {
+                        Toast.makeText(this, bean == null ? "取消失败" : bean.getResultDesc(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this,"取消成功",Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent("cancelOrder");

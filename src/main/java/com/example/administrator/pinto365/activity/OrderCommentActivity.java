@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.R;
+import com.example.administrator.pinto365.bean.OrderCancelBean;
 import com.example.administrator.pinto365.bean.OrderQueryBean;
 import com.example.administrator.pinto365.kf.ChatActivity2;
 import com.example.administrator.pinto365.kf.DemoMessageHelper;
@@ -171,13 +172,13 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                     .setShowUserNick(true)    // 显示访客昵称
                     .build());
 
-        } else if (v.getId() == R.id.call_phone_tv) {
+        } else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + resultData.getPhone()));
             startActivity(intent);
 
-        } else if (v.getId() == R.id.room_type_tv) {
+        } else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
             String tag = "";
             String name = "";
@@ -220,7 +221,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             builder.setNegativeButton("取消", null);
             builder.show();
 
-        } else if (v.getId() == R.id.pay_tv) {
+        } else if (v.getId() == R.id.pay_tv && resultData != null) {
 
             System.out.println("评价");
             Intent intent = new Intent(this, CommentActivity.class);
@@ -305,6 +306,11 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             if (msg.isSucess()) {
                 try {
                     System.out.println(msg.getMsg());
+                    OrderCancelBean bean = gson.fromJson(msg.getMsg(), OrderCancelBean.class);
+                    if (bean == null || !"0000".equals(bean.getResultCode())) {
+                        Toast.makeText(this, bean == null ? "删除失败" : bean.getResultDesc(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent("flush");

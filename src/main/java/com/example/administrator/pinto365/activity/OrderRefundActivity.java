@@ -122,14 +122,14 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                     .setTitleName("爱拼途客服").setShowUserNick(true)
                     .build();
             startActivity(intent);
-        } else if (v.getId() == R.id.call_phone_tv) {
+        } else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + resultData.getPhone());
             intent.setData(data);
             startActivity(intent);
         }
-        else if (v.getId() == R.id.room_type_tv) {
+        else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
 
             String sourceType="";

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.example.administrator.pinto365.Base.BaseActivity;
 import com.example.administrator.pinto365.R;
+import com.example.administrator.pinto365.bean.OrderCancelBean;
 import com.example.administrator.pinto365.bean.OrderQueryBean;
 import com.example.administrator.pinto365.kf.ChatActivity2;
 import com.example.administrator.pinto365.kf.DemoMessageHelper;
@@ -128,14 +129,14 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
                     .setShowUserNick(true)  //设置显示昵称
                     .build());
         }
-        else if (view.getId()==R.id.call_phone_tv){
+        else if (view.getId()==R.id.call_phone_tv && resultData != null){
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:"+resultData.getPhone());
             intent.setData(data);
             startActivity(intent);
         }
-        else if (view.getId()==R.id.room_type_tv){
+        else if (view.getId()==R.id.room_type_tv && resultData != null){
             System.out.println("房型详情");
             String sourceType = "";
             String url = "";
@@ -220,6 +221,11 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
             if (event.isSucess()){
                 try {
                     System.out.println(event.getMsg());
+                    OrderCancelBean bean = gson.fromJson(event.getMsg(), OrderCancelBean.class);
+                    if (bean == null || !"0000".equals(bean.getResultCode())) {
+                        Toast.makeText(this, bean == null ? "删除失败" : bean.getResultDesc(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show();
                     sendBroadcast(new Intent("flush"));
                     finish();

@@ -1087,15 +1087,15 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
     private TypeBean.Data k0004s[];
     private TypeBean.Data k0017s[];
     //标记是否选中1
-    private boolean[] moreSelect1;
+    private boolean[] moreSelect1 = new boolean[0];
     //标记是否选中2
-    private boolean[] moreSelect2;
+    private boolean[] moreSelect2 = new boolean[0];
     //标记是否选中3
-    private boolean[] moreSelect3;
+    private boolean[] moreSelect3 = new boolean[0];
     //标记是否选中4
-    private boolean[] moreSelect4;
+    private boolean[] moreSelect4 = new boolean[0];
     //标记是否选中5
-    private boolean[] moreSelect5;
+    private boolean[] moreSelect5 = new boolean[0];
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

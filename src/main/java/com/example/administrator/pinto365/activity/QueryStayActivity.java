@@ -51,8 +51,8 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
 
     private int renShuNum = 0;
     private int chuangPuNum = 0;
-    private boolean[] moreSelect2;
-    private boolean[] moreSelect5;
+    private boolean[] moreSelect2 = new boolean[0];
+    private boolean[] moreSelect5 = new boolean[0];
     private QueryStayAdapter adapter;
     private SpellStayTuiJianBean response;
     private List<SpellStayTuiJianBean.ResultDataBean.PageDataBean> resultData = new ArrayList<>();

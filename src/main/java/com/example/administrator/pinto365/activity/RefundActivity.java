@@ -115,7 +115,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
             Intent intent = new Intent(RefundActivity.this, OrderCancelActivity.class);
             intent.putExtra("refund", true);
             startActivity(intent);
-        } else if (v.getId() == R.id.enter_bt) {
+        } else if (v.getId() == R.id.enter_bt && resultData != null) {
             System.out.println("退订确认");
             if (content == null || "".equals(content)){
                 Toast.makeText(this, "请选择退款原因！", Toast.LENGTH_SHORT).show();
@@ -173,6 +173,11 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
             if (event.isSucess()) {
                 try {
                     System.out.println(event.getMsg());
+                    OrderCancelBean bean = gson.fromJson(event.getMsg(), OrderCancelBean.class);
+                    if (bean == null || !"0000".equals(bean.getResultCode())) {
+                        Toast.makeText(this, bean == null ? "申请失败！" : bean.getResultDesc(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this, "申请成功！", Toast.LENGTH_SHORT).show();
                     Intent intent0 = new Intent("cancelOrder");
                     sendBroadcast(intent0);

@@ -321,4 +321,12 @@ public class RegsterActivity extends BaseActivity implements View.OnClickListene
     public int getLayout() {
         return R.layout.activity_regster;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // City-level area code: first four digits followed by "00"
                 if ((location == null || location.getAdCode() == null || "".equals(location.getAdCode())) && selectAdCode != null && !"".equals(selectAdCode) && selectAdCode.length() == 6) {
                     params.put("areaCode", selectAdCode.substring(0, 4) + "00");
-                } else {
+                } else if (location != null && location.getAdCode() != null && !"".equals(location.getAdCode())) {
                     params.put("areaCode", location.getAdCode().substring(0, 4) + "00");
                 }
                 if (location != null && location.getCityCode() != null) {

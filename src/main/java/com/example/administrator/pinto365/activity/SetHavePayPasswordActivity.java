@@ -203,4 +203,12 @@ public class SetHavePayPasswordActivity extends BaseActivity implements View.OnC
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

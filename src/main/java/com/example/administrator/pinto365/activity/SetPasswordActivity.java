@@ -210,4 +210,12 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

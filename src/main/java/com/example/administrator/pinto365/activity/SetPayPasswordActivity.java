@@ -218,4 +218,12 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时结束倒计时
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

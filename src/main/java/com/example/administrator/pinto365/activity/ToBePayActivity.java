@@ -149,13 +149,13 @@ public class ToBePayActivity extends BaseActivity implements View.OnClickListene
                     .setTitleName("爱拼途客服")
                     .setShowUserNick(true)
                     .build());
-        } else if (v.getId() == R.id.call_phone_tv) {
+        } else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + resultData.getPhone());
             intent.setData(data);
             startActivity(intent);
-        } else if (v.getId() == R.id.room_type_tv) {
+        } else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
             String sourceCode = "";
             String pagePath = "";
@@ -176,7 +176,7 @@ public class ToBePayActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(this, OrderCancelActivity.class);
             intent.putExtra("orderCode", orderCode);
             startActivity(intent);
-        } else if (v.getId() == R.id.pay_tv) {
+        } else if (v.getId() == R.id.pay_tv && resultData != null) {
             System.out.println("立即支付");
             Intent intent = new Intent(this, PayActivity.class);
             intent.putExtra("orderCode", orderCode);

@@ -252,8 +252,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 File file = new File(mSelectPath.get(0));
                 Glide.with(UserInfoActivity.this).load(file).placeholder(R.mipmap.ttxx).centerCrop().into(circleImageview);
                 Bitmap bitmap = BitmapFactory.decodeFile(mSelectPath.get(0));
-                base64Bitmap = bitmap2StrByBase64(bitmap);
-                Utils.spAdd(UserInfoActivity.this).putString("base64", base64Bitmap).commit();
+                if (bitmap == null) {
+                    Toast.makeText(this, "无法读取该图片，请重新选择", Toast.LENGTH_SHORT).show();
+                } else {
+                    base64Bitmap = bitmap2StrByBase64(bitmap);
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -318,6 +321,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         editor.putString("nickname", nicknameEt.getText().toString().trim());
                         if (bean.getResultData() != null && bean.getResultData() != null && !"".equals(bean.getResultData()))
                             editor.putString("headPhoto", bean.getResultData());
+                        if (base64Bitmap != null)
+                            editor.putString("base64", base64Bitmap);
                         editor.commit();
 
                         sendBroadcast(new Intent("flushUserInfo"));

@@ -128,8 +128,9 @@ public class show extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        //这里你就可以控制页面 的跳转
+                        //这里你就可以控制页面 的跳转：新窗口的链接在当前页面打开
                         //result=true 自己处理， result=false 系统处理 这个得return.
+                        mWebView.loadUrl(url);
                         return true;
                     }
                 });

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,10 +217,10 @@ public class OrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Delete does not touch the list here. It broadcasts the "delOrder" action with
-                // orderCode, and whatever receives that broadcast must remove the order.
+                // orderCode inside the app, and whatever receives that broadcast must remove the order.
                 Intent intent = new Intent("delOrder");
                 intent.putExtra("orderCode", bean.getOrderCode());
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
         vh.enterTv.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +255,7 @@ public class OrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent("delOrder");
                 intent.putExtra("orderCode", bean.getOrderCode());
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

@@ -154,7 +154,8 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
                             SearchActivity.selectAdCode = list[position].getDistrict(); // 获取区号
 
                             // Takes the first city in any letter group whose name starts with the
-                            // tapped item's city. With no match, selectBdCode keeps its old value.
+                            // tapped item's city. With no match, selectBdCode is left empty.
+                            SearchActivity.selectBdCode = "";
                             if(data != null){
                                 boolean flag = false;
                                 for (Map.Entry<String, CityListBean.Letter[]> entry : data.entrySet()) {

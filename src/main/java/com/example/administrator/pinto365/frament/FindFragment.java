@@ -75,7 +75,8 @@ public class FindFragment extends BaseFragment {
                 } else {
                     System.out.println(find.getResultDesc());
                 }
-            } else {
+            } else if (mPageIndex > 0) {
+                mPageIndex = mPageIndex - 1;//加载更多失败，下次仍加载这一页
             }
         }
     }

@@ -173,6 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getActivity() == null) return;//首页已关闭
                 getPosition();
                 jiuDian();
             }

@@ -149,8 +149,8 @@ public class MinSuFragment extends BaseFragment {
         params.put("token", token);
         params.put("showLng", longitude);//显示经度
         params.put("showLat", latitude);//显示纬度
-        params.put("memberCode ", BaseActivity.userInfo.getMemberCode());
-        params.put("productType  ", "3002");
+        params.put("memberCode", BaseActivity.userInfo.getMemberCode());
+        params.put("productType", "3002");
         utilsModel.doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, SHOUCANGMINSU, null, getActivity());
     }
 

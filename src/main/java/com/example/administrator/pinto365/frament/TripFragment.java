@@ -56,7 +56,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener {
         //设置选中颜色
         mTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF3B4D"));
         //tabViewPager绑定
-        mViewPager1.setAdapter(new CollectionAdapter(getFragmentManager(), tabTitle));
+        mViewPager1.setAdapter(new CollectionAdapter(getChildFragmentManager(), tabTitle));
         //绑定
         mViewPager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mViewPager1.setOffscreenPageLimit(1);
