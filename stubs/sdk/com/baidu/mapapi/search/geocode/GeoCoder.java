@@ -65,4 +65,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the listener: no answer reaches it after this. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -534,6 +534,12 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mSearch.destroy();
+        super.onDestroy();
+    }
+
     //设置 adCode，并按城市名在全部城市数据中查找对应的百度 Code
     public void getAdBd(String adCode, String name) {
         SearchActivity.selectAdCode = adCode;

@@ -457,6 +457,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Throwable e) {
                 Log.d("myCat", "图片上传失败");
+                Toast.makeText(CommentActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

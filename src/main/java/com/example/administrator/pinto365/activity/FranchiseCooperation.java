@@ -80,7 +80,7 @@ public class FranchiseCooperation extends BaseActivity implements View.OnClickLi
                         Toast.makeText(FranchiseCooperation.this, franchiseCooperationBean.getResultDesc(), Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(FranchiseCooperation.this, "申请失败！", Toast.LENGTH_SHORT).show();
                 }
 
             }

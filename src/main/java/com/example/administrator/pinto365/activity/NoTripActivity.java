@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -257,6 +258,7 @@ public class NoTripActivity extends BaseActivity implements View.OnClickListener
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -448,6 +448,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("分页查询订单列表失败");
+                    Toast.makeText(this, "分页查询订单列表失败", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (msg.getAction().equals("aipinto/order/del")) {

@@ -298,6 +298,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
 
             }

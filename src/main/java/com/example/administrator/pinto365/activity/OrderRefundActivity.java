@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -197,6 +198,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

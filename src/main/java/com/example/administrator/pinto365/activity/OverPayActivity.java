@@ -214,6 +214,7 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

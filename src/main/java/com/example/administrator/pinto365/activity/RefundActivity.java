@@ -164,9 +164,12 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         //刷新
                         Intent intent = new Intent("flush");
                         sendBroadcast(intent);
+                    } else {
+                        Toast.makeText(this, orderCancelBean == null ? "获取信息失败！" : orderCancelBean.getResultDesc(), Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (event.getAction().equals("aipinto/order/refundApply")) {

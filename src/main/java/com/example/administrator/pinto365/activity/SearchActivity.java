@@ -23,9 +23,6 @@ import com.example.administrator.pinto365.utils.Utils;
 import com.example.administrator.pinto365.utils.UtilsModel;
 import com.lorrevel.mybase.http.Params;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.search_btn)
@@ -50,8 +47,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         editTextSearch.setFocusableInTouchMode(true);
         editTextSearch.requestFocus();
         // Show the soft keyboard once the layout has settled
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editTextSearch.postDelayed(new Runnable() {
             @Override
             public void run() {
 

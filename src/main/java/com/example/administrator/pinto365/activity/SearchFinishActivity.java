@@ -24,6 +24,8 @@ import com.example.administrator.pinto365.utils.Utils;
 import com.example.administrator.pinto365.utils.UtilsModel;
 import com.lorrevel.mybase.http.Params;
 
+import java.util.Arrays;
+
 public class SearchFinishActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.cancel_btn)
     TextView cancelBtn;
@@ -150,6 +152,11 @@ public class SearchFinishActivity extends BaseActivity implements View.OnClickLi
                                 ImageView star3 = inflate1.findViewById(R.id.star3);
                                 ImageView star4 = inflate1.findViewById(R.id.star4);
                                 ImageView star5 = inflate1.findViewById(R.id.star5);
+                                ImageView[] stars = {star1, star2, star3, star4, star5};
+                                int level = Arrays.asList("1.0", "2.0", "3.0", "4.0", "5.0").indexOf(hotelsBean.getEvaluateNum());
+                                for (int s = 0; s <= level; s++) {
+                                    stars[s].setVisibility(View.VISIBLE);
+                                }
                                 ImageView pin1 = inflate1.findViewById(R.id.pin_num1);
                                 ImageView pin2 = inflate1.findViewById(R.id.pin_num2);
                                 ImageView pin3 = inflate1.findViewById(R.id.pin_num3);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import anet.channel.util.StringUtils;
 
@@ -137,11 +138,20 @@ public class SearchStayActivity extends BaseActivity implements View.OnClickList
                             adapter.notifyDataSetChanged();
                         } else {
                             System.out.println(response.getResultDesc());
+                            if (refreshType == 1) {
+                                index -= 1;//加载更多失败，下次仍加载这一页
+                            }
                         }
                     }
                 } catch (Exception e) {
                     System.out.println(e);
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        index -= 1;
+                    }
                 }
+            } else if (refreshType == 1) {
+                index -= 1;//加载更多失败，下次仍加载这一页
             }
         }
     }

@@ -317,7 +317,7 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -308,7 +308,7 @@ public class SpellStayActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

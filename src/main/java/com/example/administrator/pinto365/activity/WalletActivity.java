@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -95,7 +96,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     balance.setText(walletBean.getResultData().getAvailableAmount());
                     score.setText(walletBean.getResultData().getScore() + "积分");
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                Toast.makeText(this, "获取信息失败！", Toast.LENGTH_SHORT).show();
+            }
             }
         }
     }

@@ -128,6 +128,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     System.out.println(e);
+                    Toast.makeText(getActivity(), "获取信息失败！", Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        index2--;//加载更多失败，下次仍加载这一页
+                    }
                 }
             }
             //酒店返回值
@@ -156,6 +160,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     System.out.println(e);
+                    Toast.makeText(getActivity(), "获取信息失败！", Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        index1--;//加载更多失败，下次仍加载这一页
+                    }
                 }
             }
 

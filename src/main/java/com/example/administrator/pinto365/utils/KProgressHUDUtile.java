@@ -6,13 +6,14 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 public class KProgressHUDUtile {
     /**
-     * One shared field holds only the most recently shown HUD. A second show call replaces the
-     * reference, and the earlier dialog can then no longer be dismissed through prodiss.
+     * One shared field holds only the most recently shown HUD. A second show call first dismisses
+     * the earlier one, and prodiss lets go of the HUD and its context.
      */
     private static KProgressHUD hud;
     public static void kprogrhud(Context context){
         // Cancellable, so the user can close the dialog with back. Callers cannot assume it is
         // still showing when their work ends.
+        prodiss();
         hud= KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("正在加载")
@@ -22,6 +23,7 @@ public class KProgressHUDUtile {
                 .show();
     }
     public static void UpHud(Context context){
+        prodiss();
         hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("正在上传")
@@ -31,6 +33,7 @@ public class KProgressHUDUtile {
                 .show();
     }
     public static void UpSure(Context context){
+        prodiss();
         hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("提交中")
@@ -41,6 +44,7 @@ public class KProgressHUDUtile {
     }
     public static void UpSure1(Context context){
         // Same spinner and dimming as the others, but with an empty label.
+        prodiss();
         hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("")
@@ -51,10 +55,13 @@ public class KProgressHUDUtile {
     }
 
     /**
-     * Requires an earlier call to one of the show methods in this class. Otherwise hud is null and
-     * this throws NullPointerException. Only the latest HUD is dismissed.
+     * Dismisses the HUD shown last through this class, if one is held. Only the latest HUD is
+     * dismissed.
      */
     public static void prodiss(){
-        hud.dismiss();
+        if (hud != null) {
+            hud.dismiss();
+            hud = null;
+        }
     }
 }
