@@ -214,7 +214,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     public void per() {
-        SharedPreferences preferences = getSharedPreferences("config", 0);
+        SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         Boolean isFirst = preferences.getBoolean("FIRST", true);
         if (isFirst == true) {
             Intent intent = new Intent();

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(this, "请输入正确的电话号", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String token = getSharedPreferences("config", 0).getString("tuideviceToken", "");
+            String token = getSharedPreferences("config", MODE_PRIVATE).getString("tuideviceToken", "");
             UtilsModel model = new UtilsModel();
             Params params = new Params();
             params.put("phone", phoneEt.getText().toString());
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess() {
                 System.out.println("==========================================================登录聊天成功");
-                String token = getSharedPreferences("config", 0).getString("token", "");
+                String token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
             }
 
             @Override

@@ -100,7 +100,7 @@ public class SetHavePasswordActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(this,"密码长度为6-12位",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SharedPreferences sharedPreferences = getSharedPreferences("config", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
                 String truePhone = sharedPreferences.getString("truePhone", "");
                 String token = sharedPreferences.getString("token", "");
                 UtilsModel utilsModel = new UtilsModel();
