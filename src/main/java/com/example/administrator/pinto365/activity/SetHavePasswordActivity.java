@@ -35,7 +35,7 @@ public class SetHavePasswordActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.title_tv)
     TextView titleTv;
     @BindView(R.id.phone_et)
-    EditText phoneEt;
+    EditText oldPasswordEt;
     @BindView(R.id.password_tv)
     EditText passwordTv;
     @BindView(R.id.password_two_tv)
@@ -105,7 +105,7 @@ public class SetHavePasswordActivity extends BaseActivity implements View.OnClic
                 String token = sharedPreferences.getString("token", "");
                 UtilsModel utilsModel = new UtilsModel();
                 Params params = new Params();
-                params.put("oldPassword", Utils.stringToMD5(phoneEt.getText().toString()));//旧密码
+                params.put("oldPassword", Utils.stringToMD5(oldPasswordEt.getText().toString()));//旧密码
                 params.put("password", Utils.stringToMD5(passwordTv.getText().toString()));//新密码
                 params.put("phone", truePhone);//手机号
                 params.put("loginType", "A10003");

@@ -27,7 +27,7 @@ public class SetHavePasswordActivity_ViewBinding implements Unbinder {
 
     target.leftButton = Utils.findRequiredViewAsType(source, R.id.leftButton, "field 'leftButton'", ImageButton.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.oldPasswordEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'oldPasswordEt'", EditText.class);
     target.passwordTv = Utils.findRequiredViewAsType(source, R.id.password_tv, "field 'passwordTv'", EditText.class);
     target.passwordTwoTv = Utils.findRequiredViewAsType(source, R.id.password_two_tv, "field 'passwordTwoTv'", EditText.class);
     target.enterBt = Utils.findRequiredViewAsType(source, R.id.enter_bt, "field 'enterBt'", Button.class);
@@ -42,7 +42,7 @@ public class SetHavePasswordActivity_ViewBinding implements Unbinder {
 
     target.leftButton = null;
     target.titleTv = null;
-    target.phoneEt = null;
+    target.oldPasswordEt = null;
     target.passwordTv = null;
     target.passwordTwoTv = null;
     target.enterBt = null;

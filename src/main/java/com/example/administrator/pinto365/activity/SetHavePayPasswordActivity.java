@@ -33,7 +33,7 @@ public class SetHavePayPasswordActivity extends BaseActivity implements View.OnC
     @BindView(R.id.title_tv)
     TextView titleTv;
     @BindView(R.id.phone_et)
-    EditText phoneEt;
+    EditText oldPasswordEt;
     @BindView(R.id.validity_et)
     EditText validityEt;
     @BindView(R.id.get_validity_tv)
@@ -146,7 +146,7 @@ public class SetHavePayPasswordActivity extends BaseActivity implements View.OnC
 
                 UtilsModel utilsModel = new UtilsModel();
                 Params params = new Params();
-                params.put("oldTransactionPassword", Utils.stringToMD5(phoneEt.getText().toString()));
+                params.put("oldTransactionPassword", Utils.stringToMD5(oldPasswordEt.getText().toString()));
                 params.put("phone",truePhone);
                 params.put("vaildCode",validityEt.getText().toString());
                 params.put("memberCode",userInfo.getMemberCode());

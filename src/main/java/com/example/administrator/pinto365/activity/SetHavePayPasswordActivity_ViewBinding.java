@@ -27,7 +27,7 @@ public class SetHavePayPasswordActivity_ViewBinding implements Unbinder {
 
     target.leftButton = Utils.findRequiredViewAsType(source, R.id.leftButton, "field 'leftButton'", ImageButton.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.oldPasswordEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'oldPasswordEt'", EditText.class);
     target.validityEt = Utils.findRequiredViewAsType(source, R.id.validity_et, "field 'validityEt'", EditText.class);
     target.getValidityTv = Utils.findRequiredViewAsType(source, R.id.get_validity_tv, "field 'getValidityTv'", TextView.class);
     target.passwordTv = Utils.findRequiredViewAsType(source, R.id.password_tv, "field 'passwordTv'", EditText.class);
@@ -44,7 +44,7 @@ public class SetHavePayPasswordActivity_ViewBinding implements Unbinder {
 
     target.leftButton = null;
     target.titleTv = null;
-    target.phoneEt = null;
+    target.oldPasswordEt = null;
     target.validityEt = null;
     target.getValidityTv = null;
     target.passwordTv = null;
