@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             Pattern pattern= Pattern.compile(pa);
             Matcher matcher = pattern.matcher(passwordTv.getText().toString());
-            boolean b = matcher.matches();
+            boolean pwdMatches = matcher.matches();
 
             if ("".equals(phoneEt.getText().toString())) {
                 Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 return;
             }
 
-            if (!b) {
+            if (!pwdMatches) {
                 Toast.makeText(this, "密码包含英文和数字", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -63,8 +63,8 @@ public class GuidePage extends BaseActivity  implements  View.OnClickListener{
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("FIRST", false);
             editor.commit();
-            Intent re=new Intent(this,MainActivity.class);
-            startActivity(re);
+            Intent intent=new Intent(this,MainActivity.class);
+            startActivity(intent);
             finish();
             return;
         }
@@ -74,8 +74,8 @@ public class GuidePage extends BaseActivity  implements  View.OnClickListener{
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("FIRST", false);
             editor.commit();
-            Intent re=new Intent(this,MainActivity.class);
-            startActivity(re);
+            Intent intent=new Intent(this,MainActivity.class);
+            startActivity(intent);
             finish();
             return;
         }

@@ -30,7 +30,7 @@ public class LaunchActivity extends BaseActivity {
         public void onSucceed(int requestCode, List<String> grantPermissions) {
 
             Log.e("权限onSucceed:", grantPermissions.toString());
-            per();
+            openNextPage();
         }
 
         @Override
@@ -52,7 +52,7 @@ public class LaunchActivity extends BaseActivity {
                         .show();
             }
             //权限被拒绝也继续进入应用
-            per();
+            openNextPage();
         }
     };
 
@@ -110,10 +110,10 @@ public class LaunchActivity extends BaseActivity {
             CityListBean bean = gson.fromJson(data, CityListBean.class);
             System.out.println(bean);
             if (bean != null) {
-                String queryCity = Utils.spGet(LaunchActivity.this).getString("cityList", null);
-                if (queryCity != null) {
-                    CityListBean bean1 = gson.fromJson(queryCity, CityListBean.class);
-                    if (bean1.getResultData().getVersion().equals(bean.getResultData().getVersion())) {
+                String cityList = Utils.spGet(LaunchActivity.this).getString("cityList", null);
+                if (cityList != null) {
+                    CityListBean savedBean = gson.fromJson(cityList, CityListBean.class);
+                    if (savedBean.getResultData().getVersion().equals(bean.getResultData().getVersion())) {
                         //版本号相同
 
                     } else {
@@ -149,8 +149,8 @@ public class LaunchActivity extends BaseActivity {
             if (bean != null) {
                 String queryCity = Utils.spGet(LaunchActivity.this).getString("queryCity", null);
                 if (queryCity != null) {
-                    CityListBean bean1 = gson.fromJson(queryCity, CityListBean.class);
-                    if (bean1.getResultData().getVersion().equals(bean.getResultData().getVersion())) {
+                    CityListBean savedBean = gson.fromJson(queryCity, CityListBean.class);
+                    if (savedBean.getResultData().getVersion().equals(bean.getResultData().getVersion())) {
                         //版本号相同
 
                     } else {
@@ -198,7 +198,7 @@ public class LaunchActivity extends BaseActivity {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    per();
+                    openNextPage();
                 }
             }, 2000);
         } else {
@@ -213,7 +213,7 @@ public class LaunchActivity extends BaseActivity {
         }
     }
 
-    public void per() {
+    public void openNextPage() {
         SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         Boolean isFirst = preferences.getBoolean("FIRST", true);
         if (isFirst == true) {

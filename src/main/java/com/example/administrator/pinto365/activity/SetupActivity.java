@@ -47,7 +47,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.rl_item_btn3)
     RelativeLayout rlItemBtn3;
 
-    private boolean code;
+    private boolean hasLoginPassword;
     private String ZhiFuType = "0";//0为默认状态
     private BroadcastReceiver receiver;
     private IntentFilter filter;
@@ -91,7 +91,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                code = true;
+                hasLoginPassword = true;
             }
         };
         filter = new IntentFilter("changeCode");
@@ -125,7 +125,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.rl_item_btn1) {
-            if (code) {
+            if (hasLoginPassword) {
                 System.out.println("登录密码");
                 startActivity(new Intent(SetupActivity.this, SetHavePasswordActivity.class));
             } else {
@@ -260,11 +260,11 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     QueryPassWordStatusBean passWordStatusBean = gson.fromJson(eventMsg.getMsg(), QueryPassWordStatusBean.class);
                     if (passWordStatusBean.getResultCode().equals("2010")) {
-                        code = passWordStatusBean.getResultCode().equals(2010);
-                        code = true;
+                        hasLoginPassword = passWordStatusBean.getResultCode().equals(2010);
+                        hasLoginPassword = true;
                     } else if (passWordStatusBean.getResultCode().equals("2005")) {
-                        code = passWordStatusBean.getResultCode().equals(2005);
-                        code = false;
+                        hasLoginPassword = passWordStatusBean.getResultCode().equals(2005);
+                        hasLoginPassword = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
