@@ -260,10 +260,8 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     QueryPassWordStatusBean passWordStatusBean = gson.fromJson(eventMsg.getMsg(), QueryPassWordStatusBean.class);
                     if (passWordStatusBean.getResultCode().equals("2010")) {
-                        hasLoginPassword = passWordStatusBean.getResultCode().equals(2010);
                         hasLoginPassword = true;
                     } else if (passWordStatusBean.getResultCode().equals("2005")) {
-                        hasLoginPassword = passWordStatusBean.getResultCode().equals(2005);
                         hasLoginPassword = false;
                     }
                 } catch (Exception e) {
