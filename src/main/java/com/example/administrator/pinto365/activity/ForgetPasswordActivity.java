@@ -135,9 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         if (v.getId() == R.id.enter_bt) {
             System.out.println("确认");
-            String pa="^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$";
-
-            Pattern pattern= Pattern.compile(pa);
+            Pattern pattern= Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$");
             Matcher matcher = pattern.matcher(passwordTv.getText().toString());
             boolean pwdMatches = matcher.matches();
 
@@ -250,8 +248,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
                             Toast.makeText(this, "修改密码成功", Toast.LENGTH_SHORT).show();
                             //发出广播更新用户数据
-                            Intent intent = new Intent("flushUserInfo");
-                            sendBroadcast(intent);
+                            sendBroadcast(new Intent("flushUserInfo"));
 
                             finish();
                         }else{

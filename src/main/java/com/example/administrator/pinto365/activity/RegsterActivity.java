@@ -231,8 +231,7 @@ public class RegsterActivity extends BaseActivity implements View.OnClickListene
 
                             Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
                             //刷新用户信息
-                            Intent intent = new Intent("flushUserInfo");
-                            sendBroadcast(intent);
+                            sendBroadcast(new Intent("flushUserInfo"));
 
                             finish();
                         } else {

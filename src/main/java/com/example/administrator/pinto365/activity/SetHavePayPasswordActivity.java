@@ -164,8 +164,7 @@ public class SetHavePayPasswordActivity extends BaseActivity implements View.OnC
                 try {
                     PasswordZhiFuBean passwordZhiFuBean = gson.fromJson(e.getMsg(), PasswordZhiFuBean.class);
                     if (passwordZhiFuBean != null) {
-                        String code = passwordZhiFuBean.getResultCode();
-                        if ("0000".equals(code)) {
+                        if ("0000".equals(passwordZhiFuBean.getResultCode())) {
                             Toast.makeText(this, "密码设置成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
@@ -186,8 +185,7 @@ public class SetHavePayPasswordActivity extends BaseActivity implements View.OnC
                 try {
                     SmsSendBean smsSendBean = gson.fromJson(e.getMsg(), SmsSendBean.class);
                     if (smsSendBean != null) {
-                        String code = smsSendBean.getResultCode();
-                        if ("0000".equals(code)) {
+                        if ("0000".equals(smsSendBean.getResultCode())) {
                             Toast.makeText(this, "短信发送成功", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(this, "" + smsSendBean.getResultDesc(), Toast.LENGTH_SHORT).show();

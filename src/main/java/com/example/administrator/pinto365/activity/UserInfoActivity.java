@@ -89,7 +89,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.arg1;
             switch (msg.what) {
                 case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")

@@ -45,9 +45,7 @@ public class UserlnfoDetailActivity extends BaseActivity {
 
         titleTv.setText("实名认证");
         SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
-        String userinfoname = sharedPreferences.getString("userinfoname", "");
-        String userinfosfz = sharedPreferences.getString("userinfosfz", "");
-        userlnfodetailsName.setText(userinfoname);
-        userlnfodetailsSfz.setText(userinfosfz);
+        userlnfodetailsName.setText(sharedPreferences.getString("userinfoname", ""));
+        userlnfodetailsSfz.setText(sharedPreferences.getString("userinfosfz", ""));
     }
 }
