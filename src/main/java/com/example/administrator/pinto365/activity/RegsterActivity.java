@@ -78,7 +78,7 @@ public class RegsterActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onBackPressed() {
-        Intent intent = new Intent(RegsterActivity.this, com.example.administrator.pinto365.activity.LoginActivity.class);
+        Intent intent = new Intent(RegsterActivity.this, LoginActivity.class);
         startActivity(intent);
         finish();
     }
@@ -86,7 +86,7 @@ public class RegsterActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.leftButton) {
-            Intent intent = new Intent(RegsterActivity.this, com.example.administrator.pinto365.activity.LoginActivity.class);
+            Intent intent = new Intent(RegsterActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
         } else if (v.getId() == R.id.get_validity_tv) {

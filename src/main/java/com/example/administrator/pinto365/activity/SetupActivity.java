@@ -144,7 +144,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
             builder.setMessage("确定退出吗？");
 
             builder.setPositiveButton("确定",
-                    new android.content.DialogInterface.OnClickListener() {
+                    new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             //退出登录
                             UtilsModel utilsModel = new UtilsModel();
@@ -155,7 +155,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                     });
 
             builder.setNegativeButton("取消",
-                    new android.content.DialogInterface.OnClickListener() {
+                    new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
