@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: log in with phone and password, or with an SMS code (LoginActivity2). */
+/** Log in with phone and password, or with an SMS code (LoginActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsLoginTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J12 register and J13 recover the password, each with an SMS code. */
+/** Register, and recover the password, each with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsRegisterTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: three guide pages; skip or the last page's button ends the guide for good. */
+/** Three guide pages; skip or the last page's button ends the guide for good. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePageTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start caches the city lists and opens the guide (first run) or MainActivity. */
+/** The start caches the city lists and opens the guide (first run) or MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

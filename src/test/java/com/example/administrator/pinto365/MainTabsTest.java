@@ -29,7 +29,7 @@ import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the start reaches MainActivity, whose five tabs each show their own fragment. */
+/** The start reaches MainActivity, whose five tabs each show their own fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

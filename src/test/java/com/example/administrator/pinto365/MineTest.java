@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the Mine tab shows the logged-in member, follows flushUserInfo, and each entry opens its screen. */
+/** The Mine tab shows the logged-in member, follows flushUserInfo, and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

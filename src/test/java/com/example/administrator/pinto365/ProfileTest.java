@@ -50,7 +50,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: nickname and avatar, real-name verification through RPSDK, Alipay binding through AuthTask. */
+/** Nickname and avatar, real-name verification through RPSDK, Alipay binding through AuthTask. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

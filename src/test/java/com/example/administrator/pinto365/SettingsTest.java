@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: settings tell which passwords exist; each is set with an SMS code or changed; log out from Mine ends the session and brings Main back to Home. */
+/** Settings tell which passwords exist; each is set with an SMS code or changed; log out from Mine ends the session and brings Main back to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

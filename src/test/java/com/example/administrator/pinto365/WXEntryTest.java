@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a WeChat request opens the app's launcher screen; an app-extend message shows its extInfo. */
+/** A WeChat request opens the app's launcher screen; an app-extend message shows its extInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryTest {
 
