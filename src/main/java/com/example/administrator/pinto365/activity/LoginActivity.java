@@ -87,14 +87,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(this, "请输入正确的电话号", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String token = getSharedPreferences("config", MODE_PRIVATE).getString("tuideviceToken", "");
+            String clientID = getSharedPreferences("config", MODE_PRIVATE).getString("tuideviceToken", "");
             UtilsModel model = new UtilsModel();
             Params params = new Params();
             params.put("phone", phoneEt.getText().toString());
             params.put("password", Utils.stringToMD5(passwordEt.getText().toString()));
             params.put("loginType", "A10003");
             params.put("accountType", "K10001");
-            params.put("clientID", token);        //devId设备号 token推送标识
+            params.put("clientID", clientID);        //devId设备号 token推送标识
             model.doPost("http://203.0.113.10/aipinto/signIn", params, "aipinto/signIn", null, this);
         }
     }
