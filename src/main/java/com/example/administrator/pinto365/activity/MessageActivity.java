@@ -35,10 +35,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title_tv)).setText("消息中心");
-        ImageButton leftButton = (ImageButton) findViewById(R.id.leftButton);
+        ImageButton leftButton = findViewById(R.id.leftButton);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(this);
-        ListView lv = (ListView) findViewById(R.id.lv);
+        ListView lv = findViewById(R.id.lv);
         lv.setEmptyView(findViewById(R.id.message_empty));
         adapter = new SimpleAdapter(this, messages, R.layout.activity_message_item,
                 new String[]{"title", "content", "createDatetime"}, new int[]{R.id.message_title, R.id.message_content, R.id.message_time});

@@ -33,12 +33,12 @@ public class show extends BaseActivity implements View.OnClickListener {
 
         String url = getIntent().getStringExtra("URL");
         String flag=getIntent().getStringExtra("flag");
-        TextView bar = (TextView) findViewById(R.id.title_tv);
+        TextView bar = findViewById(R.id.title_tv);
         bar.setText("标题");
-        ImageButton rl = (ImageButton) findViewById(R.id.leftButton);
+        ImageButton rl = findViewById(R.id.leftButton);
         rl.setVisibility(View.VISIBLE);
         rl.setOnClickListener(this);
-        TextView submit= (TextView) findViewById(R.id.submission);
+        TextView submit= findViewById(R.id.submission);
         if(flag.equals("1")){
             submit.setVisibility(View.VISIBLE);
             submit.setBackgroundResource(R.drawable.fenxiang);
@@ -55,7 +55,7 @@ public class show extends BaseActivity implements View.OnClickListener {
                 }
             });
         }
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings mWebSettings = mWebView.getSettings();
 
         mWebView.getSettings().setJavaScriptEnabled(true);

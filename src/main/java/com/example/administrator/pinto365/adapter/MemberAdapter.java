@@ -50,10 +50,10 @@ public class MemberAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.activity_card_member_item, null);
         }
 
-        TextView name = (TextView) convertView.findViewById(R.id.name_tv);
-        TextView addr = (TextView) convertView.findViewById(R.id.addr_tv);
-        TextView validity = (TextView) convertView.findViewById(R.id.validity_tv);
-        RelativeLayout bg = (RelativeLayout) convertView.findViewById(R.id.ll_bg);
+        TextView name = convertView.findViewById(R.id.name_tv);
+        TextView addr = convertView.findViewById(R.id.addr_tv);
+        TextView validity = convertView.findViewById(R.id.validity_tv);
+        RelativeLayout bg = convertView.findViewById(R.id.ll_bg);
 
         MemberBean bean = list.get(position);
         name.setText(bean.name);

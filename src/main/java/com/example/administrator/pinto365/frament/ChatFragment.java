@@ -47,7 +47,7 @@ public class ChatFragment extends EaseConversationListFragment {
 
                 // This lookup is needed because ButterKnife is never bound here: unbinder1 stays
                 // null, so the @BindView field would otherwise be left unset.
-                titleBar = (EaseTitleBar) getView().findViewById(R.id.title_bar);
+                titleBar = getView().findViewById(R.id.title_bar);
 
                 titleBar.setTitle("聊天");
 

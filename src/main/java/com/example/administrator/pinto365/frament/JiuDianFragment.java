@@ -63,7 +63,7 @@ public class JiuDianFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        empty = (RelativeLayout) rootView.findViewById(R.id.collection_empty);
+        empty = rootView.findViewById(R.id.collection_empty);
 
         SharedPreferences sp1 = Utils.spGet(getActivity());
         // The location is read once in initView and is empty when none is saved. A later location
