@@ -45,7 +45,7 @@ public class ColltionMinSuAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(com.example.administrator.pinto365.R.layout.colltionminsu, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.colltionminsu, parent, false);
         }
         //根据位置得到对应的数据
         CollctionMinSuBean.ResultDataBean.PageDataBean payBean = pageData.get(position);
