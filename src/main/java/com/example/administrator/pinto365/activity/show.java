@@ -59,7 +59,7 @@ public class show extends BaseActivity implements View.OnClickListener {
         WebSettings mWebSettings = mWebView.getSettings();
 
         mWebView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许混合内容
             mWebSettings.setMixedContentMode(0);
         }
