@@ -98,10 +98,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener {
             System.out.println("全部提现");
         } else if (v.getId() == R.id.enter_bt) {
             if (type == 2) {
-                UtilsModel mode = new UtilsModel();
                 Params params = new Params();
                 params.put("token", BaseActivity.userInfo.getToken());
-                mode.doPost("http://203.0.113.10/aipinto/signAlipay", params, "aipinto/signAlipay", null, this);
+                new UtilsModel().doPost("http://203.0.113.10/aipinto/signAlipay", params, "aipinto/signAlipay", null, this);
             } else if (type == 1) {
                 Toast.makeText(this, "weixin", Toast.LENGTH_SHORT).show();
             } else {
@@ -177,7 +176,6 @@ public class CashActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int width = msg.arg1;
             switch (msg.what) {
                 case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")

@@ -116,15 +116,13 @@ public class FranchiseCooperation extends BaseActivity implements View.OnClickLi
             }
 
             SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-            String token = config.getString("token", "");
-            UtilsModel model = new UtilsModel();
             Params params = new Params();
-            params.put("token", token);
+            params.put("token", config.getString("token", ""));
             params.put("phone", tel);
             params.put("name", name);
             params.put("addre", city);
             params.put("memberCode", userInfo.getMemberCode());
-            model.doPost("http://203.0.113.10/aipinto/joinApply", params, "aipinto/joinApply", null, this);
+            new UtilsModel().doPost("http://203.0.113.10/aipinto/joinApply", params, "aipinto/joinApply", null, this);
 
         }
     }

@@ -81,21 +81,17 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         wv.setWebChromeClient(new WebChromeClient());
         if(type==1){
             titleTv.setText("我的评价");
-            String urldetails = "http://203.0.113.10/aipinto/myHistoryEvaluate?memberCode="+userInfo.getMemberCode();
-            wv.loadUrl(UtilsModel.backendUrl(urldetails));
+            wv.loadUrl(UtilsModel.backendUrl("http://203.0.113.10/aipinto/myHistoryEvaluate?memberCode="+userInfo.getMemberCode()));
         }else if(type==2){
             titleTv.setText("帮助中心");
-            String urldetails = "http://203.0.113.10/aipinto/helpCenter";
-            wv.loadUrl(UtilsModel.backendUrl(urldetails));
+            wv.loadUrl(UtilsModel.backendUrl("http://203.0.113.10/aipinto/helpCenter"));
         }else if(type==3){
             titleTv.setText("关于爱拼途");
-            String urldetails = "http://203.0.113.10/aipinto/aboutAipinto?accountType=K10001";
-            wv.loadUrl(UtilsModel.backendUrl(urldetails));
+            wv.loadUrl(UtilsModel.backendUrl("http://203.0.113.10/aipinto/aboutAipinto?accountType=K10001"));
         }else if(type==4){
             titleTv.setText("详情");
-            String urldetails = "http://192.168.2.163/aipinto/order/reserveDetail?sourceType=3001&memberCode=111111&" +
-                    "productCode=10002-7&inDatetime=2019-09-12&outDatetime=2019-09-13";
-            wv.loadUrl(urldetails);
+            wv.loadUrl("http://192.168.2.163/aipinto/order/reserveDetail?sourceType=3001&memberCode=111111&" +
+                    "productCode=10002-7&inDatetime=2019-09-12&outDatetime=2019-09-13");
         }else if(type==5){
              final String urldetails = getIntent().getStringExtra("url");
             if ("3001".equals(productType)){
@@ -298,14 +294,12 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
 
     private void net() {
         SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
-        String token = sp.getString("token", "");
-        UtilsModel model = new UtilsModel();
         Params params = new Params();
-        params.put("token", token);
+        params.put("token", sp.getString("token", ""));
         params.put("memberCode", userInfo.getMemberCode());
         params.put("productType", productType);
         params.put("productCode", productCode);
-        model.doPost("http://203.0.113.10/aipinto/collectionStatus", params, "aipinto/collectionStatus", null, this);
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/collectionStatus", params, "aipinto/collectionStatus", null, this);
     }
     private void initImmersionBar() {
         ImmersionBar.with(this)
@@ -379,24 +373,20 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
     }
     private void AddCollectionet() {
         SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
-        String token = sp.getString("token", "");
-        UtilsModel model = new UtilsModel();
         Params params = new Params();
-        params.put("token", token);
+        params.put("token", sp.getString("token", ""));
         params.put("memberCode", userInfo.getMemberCode());
         params.put("productType", productType);
         params.put("productCode", productCode);
-        model.doPost("http://203.0.113.10/aipinto/addMemberCollection", params, "aipinto/addMemberCollection", null, this);
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/addMemberCollection", params, "aipinto/addMemberCollection", null, this);
     }
     private void deleteCollectionet() {
         SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
-        String token = sp.getString("token", "");
-        UtilsModel model = new UtilsModel();
         Params params = new Params();
-        params.put("token", token);
+        params.put("token", sp.getString("token", ""));
         params.put("memberCode", userInfo.getMemberCode());
         params.put("productType", productType);
         params.put("productCode", productCode);
-        model.doPost("http://203.0.113.10/aipinto/deleteMemberCollection", params, "aipinto/deleteMemberCollection", null, this);
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/deleteMemberCollection", params, "aipinto/deleteMemberCollection", null, this);
     }
 }

@@ -75,13 +75,11 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     /*钱包*/
     private void DateRequest() {
         SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-        String token = config.getString("token", "");
-        UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
-        params.put("token", token);
+        params.put("token", config.getString("token", ""));
         params.put("accountType", "K10001");
         params.put("byMemberCode", BaseActivity.userInfo.getMemberCode());
-        utilsModel.doPost("http://203.0.113.10/aipinto/queryWallet", params, "aipinto/queryWallet", null, this);
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/queryWallet", params, "aipinto/queryWallet", null, this);
 
     }
 

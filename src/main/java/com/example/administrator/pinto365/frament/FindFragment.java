@@ -152,14 +152,12 @@ public class FindFragment extends BaseFragment {
 
     private void FindNet() {
         SharedPreferences sp = getActivity().getSharedPreferences("config",Context.MODE_PRIVATE);
-        String token = sp.getString("token","");
-        UtilsModel utilsmodel = new UtilsModel();
         Params params = new Params();
         params.put("currentPage",mPageIndex+"");
         // The page size is fixed at 10, and load-more assumes that each page follows the last.
         params.put("pageSize","10");
-        params.put("token",token);
-        utilsmodel.doPost("http://203.0.113.10/aipinto/queryDiscoverList", params,"aipinto/queryDiscoverList", null,getActivity());
+        params.put("token",sp.getString("token",""));
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/queryDiscoverList", params,"aipinto/queryDiscoverList", null,getActivity());
     }
 
 

@@ -167,18 +167,16 @@ public class JiuDianFragment extends BaseFragment {
 
     private void net() {
         SharedPreferences sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
-        String token = sp.getString("token", "");
-        UtilsModel utilsmodel = new UtilsModel();
         Params params = new Params();
         params.put("currentPage", mPageIndex + "");
         params.put("pageSize", "20");
-        params.put("token", token);
+        params.put("token", sp.getString("token", ""));
         params.put("showLng", longitude);
         params.put("showLat", latitude);
         // These keys contain trailing spaces, and they are sent exactly as written.
         params.put("memberCode", BaseActivity.userInfo.getMemberCode());
         params.put("productType", "3001");//酒店类型
-        utilsmodel.doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, "aipinto/queryMemberCollection", null, getActivity());
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, "aipinto/queryMemberCollection", null, getActivity());
     }
 
     @Override

@@ -141,17 +141,15 @@ public class MinSuFragment extends BaseFragment {
 
     private void net() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", "");
-        UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("currentPage", "" + mPageIndex);//当前页数
         params.put("pageSize", "20");
-        params.put("token", token);
+        params.put("token", sharedPreferences.getString("token", ""));
         params.put("showLng", longitude);//显示经度
         params.put("showLat", latitude);//显示纬度
         params.put("memberCode", BaseActivity.userInfo.getMemberCode());
         params.put("productType", "3002");
-        utilsModel.doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, SHOUCANGMINSU, null, getActivity());
+        new UtilsModel().doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, SHOUCANGMINSU, null, getActivity());
     }
 
     @Override
