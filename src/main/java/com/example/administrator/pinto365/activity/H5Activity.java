@@ -162,9 +162,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
                         shoucang.setVisibility(View.GONE);
                         submission.setVisibility(View.GONE);
                         if(url.indexOf("memberCode=null")!=-1){
-                            String aa = url.replace("memberCode=null", "memberCode=" + userInfo.getMemberCode());
-                            System.out.println("=============================1 : " + aa);
-                            wv.loadUrl(aa);
+                            String memberUrl = url.replace("memberCode=null", "memberCode=" + userInfo.getMemberCode());
+                            System.out.println("=============================1 : " + memberUrl);
+                            wv.loadUrl(memberUrl);
                             return true;
                         }else {
                             System.out.println("=============================2 : " + url);

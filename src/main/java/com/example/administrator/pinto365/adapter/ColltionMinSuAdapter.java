@@ -48,34 +48,34 @@ public class ColltionMinSuAdapter extends BaseAdapter{
             convertView = LayoutInflater.from(mContext).inflate(R.layout.colltionminsu, parent, false);
         }
         //根据位置得到对应的数据
-        CollctionMinSuBean.ResultDataBean.PageDataBean payBean = pageData.get(position);
+        CollctionMinSuBean.ResultDataBean.PageDataBean bean = pageData.get(position);
         /**
          * 分别得到View及绘图.
          * */
         LinearLayout spellstay_item_Ll=ViewHolder.get(convertView, R.id.spellstay_item_Ll);
         //推荐民宿中的照片
         ImageView recommended_homestay_pic = ViewHolder.get(convertView,R.id.recommended_homestay_pic);
-        Glide.with(mContext).load(payBean.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zhanweitu).into(recommended_homestay_pic);
+        Glide.with(mContext).load(bean.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zhanweitu).into(recommended_homestay_pic);
         //推荐的民宿名字
         TextView recommended_homestay_name = ViewHolder.get(convertView, R.id.recommended_homestay_name);
-        recommended_homestay_name.setText(payBean.getTitle());
+        recommended_homestay_name.setText(bean.getTitle());
         TextView recommended_homestay_num = ViewHolder.get(convertView, R.id.recommended_homestay_num);
-        recommended_homestay_num.setText(String.valueOf(payBean.getEvaluateNum()));
+        recommended_homestay_num.setText(String.valueOf(bean.getEvaluateNum()));
         //民宿的距离
         TextView juli = ViewHolder.get(convertView, R.id.juli);
-        juli.setText("距"+payBean.getLocationName()+"<"+payBean.getLocationDistance());
+        juli.setText("距"+bean.getLocationName()+"<"+bean.getLocationDistance());
         //民宿的评分
         ScaleRatingBar simpleRatingBar = ViewHolder.get(convertView,R.id.simpleRatingBar);
         try {
-            simpleRatingBar.setRating(payBean.getEvaluateNum());
+            simpleRatingBar.setRating(bean.getEvaluateNum());
         }catch (Exception e){
             simpleRatingBar.setRating(0);
             e.printStackTrace();
         }
         TextView stay_price_tv = ViewHolder.get(convertView,R.id.stay_price);//价格
-        stay_price_tv.setText(payBean.getGroupPrice());
-        TextView int_star_num = ViewHolder.get(convertView,R.id.staycomment);//点评总数
-        int_star_num.setText(payBean.getEvaluateCount()+"条点评");
+        stay_price_tv.setText(bean.getGroupPrice());
+        TextView staycomment_tv = ViewHolder.get(convertView,R.id.staycomment);//点评总数
+        staycomment_tv.setText(bean.getEvaluateCount()+"条点评");
 
         return convertView;
     }

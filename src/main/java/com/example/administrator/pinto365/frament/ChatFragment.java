@@ -58,11 +58,11 @@ public class ChatFragment extends EaseConversationListFragment {
                 receiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
-                                int intExtra = intent.getIntExtra("position",-1);
-                                System.out.println("===================================刷新聊天界面 "+intExtra);
-                                if(intExtra>-1){
+                                int position = intent.getIntExtra("position",-1);
+                                System.out.println("===================================刷新聊天界面 "+position);
+                                if(position>-1){
                                         //当前删除的是哪一行的数据
-                                        final EMConversation conversation = conversationListView.adapter.getItem(intExtra);
+                                        final EMConversation conversation = conversationListView.adapter.getItem(position);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                         builder.setTitle("是否删除聊天记录");
                                         // "是" (yes) sits on the negative button and "否" (no) on
