@@ -173,7 +173,6 @@ public class JiuDianFragment extends BaseFragment {
         params.put("token", sp.getString("token", ""));
         params.put("showLng", longitude);
         params.put("showLat", latitude);
-        // These keys contain trailing spaces, and they are sent exactly as written.
         params.put("memberCode", BaseActivity.userInfo.getMemberCode());
         params.put("productType", "3001");//酒店类型
         new UtilsModel().doPost("http://203.0.113.10/aipinto/queryMemberCollection", params, "aipinto/queryMemberCollection", null, getActivity());
