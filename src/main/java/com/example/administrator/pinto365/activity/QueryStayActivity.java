@@ -419,9 +419,9 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                     TypeBean typeBean = gson.fromJson(msg.getMsg(), TypeBean.class);
                     System.out.println(typeBean);
                     if (null != typeBean && "0000".equals(typeBean.getResultCode())) {
-                        Map map = typeBean.getResultData();
+                        Map<String, TypeBean.Data[]> map = typeBean.getResultData();
                         // K0002 keywords, four per grid row
-                        k0002Types = (TypeBean.Data[]) map.get("K0002");
+                        k0002Types = map.get("K0002");
                         moreSelect2 = new boolean[k0002Types.length];
                         int count = (k0002Types.length % 4 == 0) ? k0002Types.length / 4 : k0002Types.length / 4 + 1;
                         int f = 0;
@@ -466,7 +466,7 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         // K0005 keywords, four per grid row
-                        k0005Types = (TypeBean.Data[]) map.get("K0005");
+                        k0005Types = map.get("K0005");
                         moreSelect5 = new boolean[k0005Types.length];
                         int count2 = (k0005Types.length % 4 == 0) ? k0005Types.length / 4 : k0005Types.length / 4 + 1;
                         int f2 = 0;

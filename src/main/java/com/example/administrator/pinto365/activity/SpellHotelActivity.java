@@ -114,17 +114,17 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
         searchKeywords = getIntent().getStringExtra("searchKeywords");
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.spellhotel_head, null);
         recommendedHotelLv.addHeaderView(inflate);
-        leftButton = (ImageView) inflate.findViewById(R.id.leftButton);
-        location = (TextView) inflate.findViewById(R.id.location);
-        aarrow = (ImageView) inflate.findViewById(R.id.aarrow);
-        keyword = (EditText) inflate.findViewById(R.id.keyword);
-        priceStar = (TextView) inflate.findViewById(R.id.price_star);
-        btQuery = (Button) inflate.findViewById(R.id.bt_query);
-        local = (TextView) inflate.findViewById(R.id.local);
-        date_rl = (RelativeLayout) inflate.findViewById(R.id.date_rl);
-        datastart = (TextView) inflate.findViewById(R.id.data);
-        end_data = (TextView) inflate.findViewById(R.id.end_data);
-        total_night = (TextView) inflate.findViewById(R.id.total_night);
+        leftButton = inflate.findViewById(R.id.leftButton);
+        location = inflate.findViewById(R.id.location);
+        aarrow = inflate.findViewById(R.id.aarrow);
+        keyword = inflate.findViewById(R.id.keyword);
+        priceStar = inflate.findViewById(R.id.price_star);
+        btQuery = inflate.findViewById(R.id.bt_query);
+        local = inflate.findViewById(R.id.local);
+        date_rl = inflate.findViewById(R.id.date_rl);
+        datastart = inflate.findViewById(R.id.data);
+        end_data = inflate.findViewById(R.id.end_data);
+        total_night = inflate.findViewById(R.id.total_night);
         refreshLayout1 = (RefreshLayout) findViewById(R.id.refreshLayout);
 
         refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
@@ -481,26 +481,26 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
         dialogWindow.setAttributes(params);
         View inflate = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.phote_select_tiaojian_dialog, null);
         mDialog.setContentView(inflate);
-        TextView btn_cancel = (TextView) inflate.findViewById(R.id.btn_cancel);
-        price = (TextView) inflate.findViewById(R.id.price);
+        TextView btn_cancel = inflate.findViewById(R.id.btn_cancel);
+        price = inflate.findViewById(R.id.price);
         price.setOnClickListener(this);
-        price1 = (TextView) inflate.findViewById(R.id.price1);
+        price1 = inflate.findViewById(R.id.price1);
         price1.setOnClickListener(this);
-        price3 = (TextView) inflate.findViewById(R.id.price3);
+        price3 = inflate.findViewById(R.id.price3);
         price3.setOnClickListener(this);
-        price5 = (TextView) inflate.findViewById(R.id.price5);
+        price5 = inflate.findViewById(R.id.price5);
         price5.setOnClickListener(this);
-        star2 = (TextView) inflate.findViewById(R.id.star2);
+        star2 = inflate.findViewById(R.id.star2);
         star2.setOnClickListener(this);
-        star3 = (TextView) inflate.findViewById(R.id.star3);
+        star3 = inflate.findViewById(R.id.star3);
         star3.setOnClickListener(this);
-        star4 = (TextView) inflate.findViewById(R.id.star4);
+        star4 = inflate.findViewById(R.id.star4);
         star4.setOnClickListener(this);
-        star5 = (TextView) inflate.findViewById(R.id.star5);
+        star5 = inflate.findViewById(R.id.star5);
         star5.setOnClickListener(this);
-        sure = (TextView) inflate.findViewById(R.id.sure);
+        sure = inflate.findViewById(R.id.sure);
         sure.setOnClickListener(this);
-        reset = (TextView) inflate.findViewById(R.id.reset);
+        reset = inflate.findViewById(R.id.reset);
         reset.setOnClickListener(this);
 
     }

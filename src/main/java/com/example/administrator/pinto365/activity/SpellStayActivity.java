@@ -100,17 +100,17 @@ public class SpellStayActivity extends BaseActivity implements View.OnClickListe
         LinearLayout header = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.spellstay_head,null);
         Lv.addHeaderView(header);
 
-        leftButton = (ImageView) header.findViewById(R.id.leftButton);
-        location = (TextView) header.findViewById(R.id.location);
-        aarrow = (ImageView) header.findViewById(R.id.aarrow);
-        keyword = (EditText) header.findViewById(R.id.keyword);
-        priceStar = (TextView) header.findViewById(R.id.price_star);
-        btQuery = (Button) header.findViewById(R.id.bt_query);
-        local = (TextView) header.findViewById(R.id.local);
-        date_rl =(RelativeLayout)header.findViewById(R.id.date_rl);
-        datastart = (TextView) header.findViewById(R.id.data);
-        end_data = (TextView) header.findViewById(R.id.end_data);
-        total_night = (TextView) header.findViewById(R.id.total_night);
+        leftButton = header.findViewById(R.id.leftButton);
+        location = header.findViewById(R.id.location);
+        aarrow = header.findViewById(R.id.aarrow);
+        keyword = header.findViewById(R.id.keyword);
+        priceStar = header.findViewById(R.id.price_star);
+        btQuery = header.findViewById(R.id.bt_query);
+        local = header.findViewById(R.id.local);
+        date_rl =header.findViewById(R.id.date_rl);
+        datastart = header.findViewById(R.id.data);
+        end_data = header.findViewById(R.id.end_data);
+        total_night = header.findViewById(R.id.total_night);
         refreshLayout1 = (RefreshLayout) findViewById(R.id.refreshLayout);
         // 刷新
         refreshLayout1.setOnRefreshListener(new OnRefreshListener() {

@@ -113,10 +113,10 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
         // Inflates a new row on every call and ignores convertView, so rows are never recycled.
         ViewHolder holder = new ViewHolder();
         convertView = inflater.inflate(R.layout.activity_search_item,null);
-        holder.iconIv = (ImageView) convertView.findViewById(R.id.icon_iv);
-        holder.titleTv = (TextView) convertView.findViewById(R.id.title_tv);
-        holder.contentTv = (TextView) convertView.findViewById(R.id.content_tv);
-        holder.search_rv = (RelativeLayout) convertView.findViewById(R.id.search_rv);
+        holder.iconIv = convertView.findViewById(R.id.icon_iv);
+        holder.titleTv = convertView.findViewById(R.id.title_tv);
+        holder.contentTv = convertView.findViewById(R.id.content_tv);
+        holder.search_rv = convertView.findViewById(R.id.search_rv);
         if("1".equals(list[position].getKeywordType())){ //行政区域
             holder.iconIv.setImageResource(R.mipmap.ddddw);
             type = "行政区域";
