@@ -955,8 +955,7 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent1, 2);
                 break;
             case R.id.city:
-                Intent intent3 = new Intent(this, CityActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, CityActivity.class));
                 break;
             case R.id.leftButton:
                 finish();

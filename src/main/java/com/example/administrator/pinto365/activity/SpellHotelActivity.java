@@ -447,8 +447,7 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
                 net();
                 break;
             case R.id.local:
-                Intent intent = new Intent(SpellHotelActivity.this, CityActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SpellHotelActivity.this, CityActivity.class));
                 break;
             case R.id.bt_query:
                 Intent intent1 = new Intent(SpellHotelActivity.this, QueryHotelActivity.class);

@@ -309,9 +309,8 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
             edit.putString("longitude", longitude + "");
             edit.commit();
             // 发送广播更新Activity刷新
-            Intent filter = new Intent("flushCity");
             // Sends "flushCity" only after the commit, so receivers read the new location.
-            context.sendBroadcast(filter);
+            context.sendBroadcast(new Intent("flushCity"));
             ((SearchActivity) context).finish();
         }
     }

@@ -434,8 +434,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         params.put("showLng", longitude);
         params.put("showLat", latitude);
         params.put("cityAreaCode", citycode);
-        String str = "http://203.0.113.1/aipinto/queryHotels";
-        utilsModel.doPost(str, params, "aipinto/queryHotels2", null, getActivity());
+        utilsModel.doPost("http://203.0.113.1/aipinto/queryHotels", params, "aipinto/queryHotels2", null, getActivity());
     }
 
     private void minSu() {
