@@ -42,7 +42,7 @@ public class SearchFinishActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.icon_tv2)
     ImageView iconTv2;
     @BindView(R.id.title_tv2)
-    TextView contentTv2;
+    TextView titleTv2;
     @BindView(R.id.move_tv2)
     TextView moveTv2;
     @BindView(R.id.list_ll2)

@@ -31,7 +31,7 @@ public class SearchFinishActivity_ViewBinding implements Unbinder {
     target.moveTv1 = Utils.findRequiredViewAsType(source, R.id.move_tv1, "field 'moveTv1'", TextView.class);
     target.listLl1 = Utils.findRequiredViewAsType(source, R.id.list_ll1, "field 'listLl1'", LinearLayout.class);
     target.iconTv2 = Utils.findRequiredViewAsType(source, R.id.icon_tv2, "field 'iconTv2'", ImageView.class);
-    target.contentTv2 = Utils.findRequiredViewAsType(source, R.id.title_tv2, "field 'contentTv2'", TextView.class);
+    target.titleTv2 = Utils.findRequiredViewAsType(source, R.id.title_tv2, "field 'titleTv2'", TextView.class);
     target.moveTv2 = Utils.findRequiredViewAsType(source, R.id.move_tv2, "field 'moveTv2'", TextView.class);
     target.listLl2 = Utils.findRequiredViewAsType(source, R.id.list_ll2, "field 'listLl2'", LinearLayout.class);
   }
@@ -50,7 +50,7 @@ public class SearchFinishActivity_ViewBinding implements Unbinder {
     target.moveTv1 = null;
     target.listLl1 = null;
     target.iconTv2 = null;
-    target.contentTv2 = null;
+    target.titleTv2 = null;
     target.moveTv2 = null;
     target.listLl2 = null;
   }
