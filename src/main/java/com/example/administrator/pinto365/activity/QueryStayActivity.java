@@ -424,7 +424,7 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                         k0002Types = map.get("K0002");
                         moreSelect2 = new boolean[k0002Types.length];
                         int count = (k0002Types.length % 4 == 0) ? k0002Types.length / 4 : k0002Types.length / 4 + 1;
-                        int f = 0;
+                        int k0002Index = 0;
                         for (int i = 0; i < count; i++) {
                             for (int j = 0; j < 4; j++) {
                                 LinearLayout ll = new LinearLayout(this);
@@ -439,8 +439,8 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 layoutParams1.setMargins(5, 15, 5, 15);
                                 TextView textView = new TextView(this);
-                                textView.setId(f);
-                                textView.setText(k0002Types[f].getKeyword());
+                                textView.setId(k0002Index);
+                                textView.setText(k0002Types[k0002Index].getKeyword());
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                 textView.setOnClickListener(new View.OnClickListener() {
@@ -458,8 +458,8 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 });
                                 ll.addView(textView, layoutParams1);
-                                f++;
-                                if (f >= k0002Types.length) {
+                                k0002Index++;
+                                if (k0002Index >= k0002Types.length) {
                                     break;
                                 }
                             }
@@ -469,7 +469,7 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                         k0005Types = map.get("K0005");
                         moreSelect5 = new boolean[k0005Types.length];
                         int count2 = (k0005Types.length % 4 == 0) ? k0005Types.length / 4 : k0005Types.length / 4 + 1;
-                        int f2 = 0;
+                        int k0005Index = 0;
                         for (int i = 0; i < count2; i++) {
                             for (int j = 0; j < 4; j++) {
                                 LinearLayout ll = new LinearLayout(this);
@@ -484,8 +484,8 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 layoutParams1.setMargins(5, 15, 5, 15);
                                 TextView textView = new TextView(this);
-                                textView.setId(f2);
-                                textView.setText(k0005Types[f2].getKeyword());
+                                textView.setId(k0005Index);
+                                textView.setText(k0005Types[k0005Index].getKeyword());
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                 textView.setOnClickListener(new View.OnClickListener() {
@@ -503,8 +503,8 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 });
                                 ll.addView(textView, layoutParams1);
-                                f2++;
-                                if (f2 >= k0005Types.length) {
+                                k0005Index++;
+                                if (k0005Index >= k0005Types.length) {
                                     break;
                                 }
                             }
@@ -819,25 +819,25 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
                 int childCount = gl1.getChildCount();
 
                 for (int i = 0; i < childCount; i++) {
-                    LinearLayout childAt = (LinearLayout) gl1.getChildAt(i);
+                    LinearLayout linearLayout = (LinearLayout) gl1.getChildAt(i);
 
-                    TextView childAt2 = (TextView) childAt.getChildAt(0);
+                    TextView textView = (TextView) linearLayout.getChildAt(0);
 
-                    childAt2.setBackgroundColor(Color.parseColor("#f5f5f5"));
+                    textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
 
-                    childAt2.setTextColor(Color.parseColor("#4a4a4a"));
+                    textView.setTextColor(Color.parseColor("#4a4a4a"));
                 }
 
                 int childCount2 = gl2.getChildCount();
 
                 for (int i = 0; i < childCount2; i++) {
-                    LinearLayout childAt = (LinearLayout) gl2.getChildAt(i);
+                    LinearLayout linearLayout = (LinearLayout) gl2.getChildAt(i);
 
-                    TextView childAt2 = (TextView) childAt.getChildAt(0);
+                    TextView textView = (TextView) linearLayout.getChildAt(0);
 
-                    childAt2.setBackgroundColor(Color.parseColor("#f5f5f5"));
+                    textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
 
-                    childAt2.setTextColor(Color.parseColor("#4a4a4a"));
+                    textView.setTextColor(Color.parseColor("#4a4a4a"));
                 }
                 break;
             case R.id.show_bt2:
@@ -950,9 +950,9 @@ public class QueryStayActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.editTextSearch:
-                Intent intent1 = new Intent(this, SearchActivity.class);
-                intent1.putExtra("search", 2);
-                startActivityForResult(intent1, 2);
+                Intent intent = new Intent(this, SearchActivity.class);
+                intent.putExtra("search", 2);
+                startActivityForResult(intent, 2);
                 break;
             case R.id.city:
                 startActivity(new Intent(this, CityActivity.class));

@@ -450,14 +450,14 @@ public class SpellHotelActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(SpellHotelActivity.this, CityActivity.class));
                 break;
             case R.id.bt_query:
-                Intent intent1 = new Intent(SpellHotelActivity.this, QueryHotelActivity.class);
-                intent1.putExtra("startTime", startTime);
-                intent1.putExtra("endTime", endTime);
-                intent1.putExtra("priceMax", priceMax);
-                intent1.putExtra("priceMin", priceMin);
-                intent1.putExtra("hotelLevel", hotelLevel);
-                intent1.putExtra("searchKeywords",keyword.getText().toString());
-                startActivity(intent1);
+                Intent intent = new Intent(SpellHotelActivity.this, QueryHotelActivity.class);
+                intent.putExtra("startTime", startTime);
+                intent.putExtra("endTime", endTime);
+                intent.putExtra("priceMax", priceMax);
+                intent.putExtra("priceMin", priceMin);
+                intent.putExtra("hotelLevel", hotelLevel);
+                intent.putExtra("searchKeywords",keyword.getText().toString());
+                startActivity(intent);
                 break;
         }
     }

@@ -52,11 +52,11 @@ public class QueryStayAdapter extends BaseAdapter {
         }
         SpellStayTuiJianBean.ResultDataBean.PageDataBean data = pageData.get(position);
         RelativeLayout spellhotelItemRl = ViewHolder.get(convertView, R.id.spellhoter_item_rl);
-        ImageView tphone = ViewHolder.get(convertView, R.id.home_item_pic);
+        ImageView cover = ViewHolder.get(convertView, R.id.home_item_pic);
         RequestOptions options = new RequestOptions();
         // The placeholder drawable shows while the cover loads. The cache setting keeps both the
         // source and the resized images on disk.
-        Glide.with(mContext).load(data.getCover()).apply(options.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zhanweitu)).into(tphone);
+        Glide.with(mContext).load(data.getCover()).apply(options.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.zhanweitu)).into(cover);
 
         TextView title = ViewHolder.get(convertView, R.id.stay_title);
         title.setText(data.getName());
