@@ -157,7 +157,7 @@ public class SearchHotelActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void net() {
-        String token = getSharedPreferences("config", 0).getString("token", "");
+        String token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("currentPage", index + "");//页码
