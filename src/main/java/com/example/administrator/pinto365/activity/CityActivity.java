@@ -118,8 +118,8 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 // Letter header rows carry a letter as their name. A name with any ASCII letter is
                 // therefore skipped, and a city name containing Latin letters would be skipped
                 // too.
-                Matcher matcher1 = p.matcher(name);
-                if (!matcher1.find()) {
+                Matcher matcher = p.matcher(name);
+                if (!matcher.find()) {
                     System.out.println(name);
                     String history1 = Utils.spGet(CityActivity.this).getString("history1", "");
                     // Picking the same city as history1 again leaves history untouched; only the
@@ -286,18 +286,18 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         if ((et.getText().toString().charAt(0) >= 'A' && et.getText().toString().charAt(0) <= 'Z') || (et.getText().toString().charAt(0) >= 'a' && et.getText().toString().charAt(0) <= 'z')) {
                             for (Map.Entry<String, CityListBean.Letter[]> entry : map.entrySet()) {
                                 if (entry.getKey().toLowerCase().startsWith(et.getText().toString().toLowerCase())) {
-                                    CityListBean.Letter[] cityListBeans1 = entry.getValue();
-                                    for (int i = 0; i < cityListBeans1.length; i++) {
-                                        searchQueryCityArray.add(cityListBeans1[i]);
+                                    CityListBean.Letter[] letters = entry.getValue();
+                                    for (int i = 0; i < letters.length; i++) {
+                                        searchQueryCityArray.add(letters[i]);
                                     }
                                 }
                             }
                         } else {
                             for (Map.Entry<String, CityListBean.Letter[]> entry : map.entrySet()) {
-                                CityListBean.Letter[] cityListBeans1 = entry.getValue();
-                                for (int i = 0; i < cityListBeans1.length; i++) {
-                                    if (cityListBeans1[i].getName().toLowerCase().startsWith(et.getText().toString().toLowerCase())) {
-                                        searchQueryCityArray.add(cityListBeans1[i]);
+                                CityListBean.Letter[] letters = entry.getValue();
+                                for (int i = 0; i < letters.length; i++) {
+                                    if (letters[i].getName().toLowerCase().startsWith(et.getText().toString().toLowerCase())) {
+                                        searchQueryCityArray.add(letters[i]);
                                     }
                                 }
                             }
@@ -396,9 +396,9 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 initShowList();
                 Map<String, CityListBean.Letter[]> map = cityListBean.getResultData().getData();
                 for (Map.Entry<String, CityListBean.Letter[]> entry : map.entrySet()) {
-                    CityListBean.Letter[] cityListBeans1 = entry.getValue();
-                    for (int i = 0; i < cityListBeans1.length; i++) {
-                        searchQueryCityArray.add(cityListBeans1[i]);
+                    CityListBean.Letter[] letters = entry.getValue();
+                    for (int i = 0; i < letters.length; i++) {
+                        searchQueryCityArray.add(letters[i]);
                     }
                 }
                 showList();
@@ -546,12 +546,12 @@ public class CityActivity extends BaseActivity implements OnGetGeoCoderResultLis
         if (data != null) {
             for (Map.Entry<String, CityListBean.Letter[]> entry : data.entrySet()) {
                 boolean flag = false;
-                CityListBean.Letter[] cityListBeans1 = entry.getValue();
-                for (int i = 0; i < cityListBeans1.length; i++) {
-                    if (cityListBeans1[i].getName().startsWith(name)) {
-                        System.out.println("name : " + cityListBeans1[i].getName());
-                        System.out.println("code : " + cityListBeans1[i].getBaiduCode());
-                        SearchActivity.selectBdCode = cityListBeans1[i].getBaiduCode();
+                CityListBean.Letter[] letters = entry.getValue();
+                for (int i = 0; i < letters.length; i++) {
+                    if (letters[i].getName().startsWith(name)) {
+                        System.out.println("name : " + letters[i].getName());
+                        System.out.println("code : " + letters[i].getBaiduCode());
+                        SearchActivity.selectBdCode = letters[i].getBaiduCode();
                         flag = true;
                         break;
                     }
