@@ -174,7 +174,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 
     private void upPictureView() {
-        FixedGridView mgrid = (FixedGridView) findViewById(R.id.select_gv);
+        FixedGridView mgrid = findViewById(R.id.select_gv);
         mPhotoAdapter = new PhotoAdapter(this, mSelectPath);
         mgrid.setAdapter(mPhotoAdapter);
     }
@@ -341,8 +341,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View photo = mInflater.inflate(R.layout.photo_select_item, null);
-            mImg=(ImageView) photo.findViewById(R.id.photo_select_item_img);
-            ImageView mDel=(ImageView) photo.findViewById(R.id.photo_select_item_delete);
+            mImg=photo.findViewById(R.id.photo_select_item_img);
+            ImageView mDel=photo.findViewById(R.id.photo_select_item_delete);
 
             if (position == photoList.size()) {
                 mImg.setBackgroundResource(R.mipmap.addpic);

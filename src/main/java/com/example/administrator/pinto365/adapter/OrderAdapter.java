@@ -70,16 +70,16 @@ public class OrderAdapter extends BaseAdapter {
         // without restoring them, since each row starts from the layout defaults.
         convertView = inflater.inflate(R.layout.activity_order_item, null);
         VH vh = new VH();
-        vh.typeTv = (TextView) ViewHolder.get(convertView, R.id.order_type_tv);
-        vh.statusTv = (TextView) ViewHolder.get(convertView, R.id.order_status_tv);
-        vh.iconIv = (ImageView) ViewHolder.get(convertView, R.id.icon_iv);
-        vh.titleTv = (TextView) ViewHolder.get(convertView, R.id.title_tv);
-        vh.dateTv = (TextView) ViewHolder.get(convertView, R.id.order_date_tv);
-        vh.otherTv = (TextView) ViewHolder.get(convertView, R.id.order_other_tv);
-        vh.amountTv = (TextView) ViewHolder.get(convertView, R.id.amount_tv);
-        vh.amountStatusTv = (TextView) ViewHolder.get(convertView, R.id.amount_status_tv);
-        vh.cancelTv = (TextView) ViewHolder.get(convertView, R.id.cancel_tv);
-        vh.enterTv = (TextView) ViewHolder.get(convertView, R.id.enter_tv);
+        vh.typeTv = ViewHolder.get(convertView, R.id.order_type_tv);
+        vh.statusTv = ViewHolder.get(convertView, R.id.order_status_tv);
+        vh.iconIv = ViewHolder.get(convertView, R.id.icon_iv);
+        vh.titleTv = ViewHolder.get(convertView, R.id.title_tv);
+        vh.dateTv = ViewHolder.get(convertView, R.id.order_date_tv);
+        vh.otherTv = ViewHolder.get(convertView, R.id.order_other_tv);
+        vh.amountTv = ViewHolder.get(convertView, R.id.amount_tv);
+        vh.amountStatusTv = ViewHolder.get(convertView, R.id.amount_status_tv);
+        vh.cancelTv = ViewHolder.get(convertView, R.id.cancel_tv);
+        vh.enterTv = ViewHolder.get(convertView, R.id.enter_tv);
         final OrderBean.PageDataEntity entity = list.get(position);
         // Only sourceType "3001" is labelled 酒店. Any other value, including null, falls through to
         // 民宿. Calling equals on the literal keeps a null from throwing.
