@@ -3,7 +3,6 @@ package com.example.administrator.pinto365.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -204,8 +203,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (bean != null) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
-                    String token = sharedPreferences.getString("token", "");
+                    String token = getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", "");
                     UtilsModel utilsModel = new UtilsModel();
                     Params p = new Params();
                     p.put("orderCode", bean.getOrderCode());
@@ -262,8 +260,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                     if (baseRequest.getResultCode().equals("0000")) {
                         Toast.makeText(this, "评价成功", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent("comment");
-                        sendBroadcast(intent);
+                        sendBroadcast(new Intent("comment"));
 
                         sendBroadcast(new Intent("flush"));
                         finish();

@@ -110,8 +110,7 @@ public class NoTripActivity extends BaseActivity implements View.OnClickListener
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intent i = new Intent("flush");
-                sendBroadcast(i);
+                sendBroadcast(new Intent("flush"));
                 finish();
             }
         };
@@ -160,8 +159,7 @@ public class NoTripActivity extends BaseActivity implements View.OnClickListener
         }else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:"+ resultData.getPhone());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:"+ resultData.getPhone()));
             startActivity(intent);
         }else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");

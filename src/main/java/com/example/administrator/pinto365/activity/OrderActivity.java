@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -189,8 +188,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         filter = new IntentFilter("flush");
         registerReceiver(receiver, filter);
 
-        SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-        token = config.getString("token", "");
+        token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
         titleTv.setVisibility(View.VISIBLE);
         leftButton.setVisibility(View.VISIBLE);
         titleTv.setText("订单");
@@ -373,8 +371,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.leftButton) {
+        if (v.getId() == R.id.leftButton) {
             finish();
 
         }

@@ -128,8 +128,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("content", content[id]);//退款原因
                         sendBroadcast(intent);
 
-                        Intent flush = new Intent("flush");
-                        sendBroadcast(flush);//刷新列表
+                        sendBroadcast(new Intent("flush"));//刷新列表
                         finish();
 
                     }else{
@@ -159,10 +158,8 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                     }
                     Toast.makeText(this,"取消成功",Toast.LENGTH_SHORT).show();
 
-                    Intent intent = new Intent("cancelOrder");
-                    sendBroadcast(intent);
-                    intent = new Intent("flush");
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent("cancelOrder"));
+                    sendBroadcast(new Intent("flush"));
                     finish();
 
                 }catch (Exception e){

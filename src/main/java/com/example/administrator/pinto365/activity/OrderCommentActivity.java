@@ -314,8 +314,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                     }
                     Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 
-                    Intent intent = new Intent("flush");
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent("flush"));
                     finish();
 
                 } catch (Exception e) {

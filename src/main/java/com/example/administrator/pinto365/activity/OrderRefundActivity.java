@@ -2,7 +2,6 @@ package com.example.administrator.pinto365.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,8 +87,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
         rightButton2.setVisibility(View.VISIBLE);
         titleTv.setText("订单详情");
         rightButton2.setImageResource(R.mipmap.phone);
-        SharedPreferences sharedPref = getSharedPreferences("config", Context.MODE_PRIVATE);
-        token = sharedPref.getString("token", "");
+        token = getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", "");
         orderCode = getIntent().getStringExtra("orderCode");
 
         UtilsModel model=new UtilsModel();
@@ -117,17 +115,15 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (v.getId() == R.id.rightButton2) {
             System.out.println("客服");
-            Intent intent = new IntentBuilder(OrderRefundActivity.this)
+            startActivity(new IntentBuilder(OrderRefundActivity.this)
                     .setTargetClass(ChatActivity2.class)
                     .setVisitorInfo(DemoMessageHelper.createVisitorInfo()).setServiceIMNumber("w")
                     .setTitleName("爱拼途客服").setShowUserNick(true)
-                    .build();
-            startActivity(intent);
+                    .build());
         } else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + resultData.getPhone());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + resultData.getPhone()));
             startActivity(intent);
         }
         else if (v.getId() == R.id.room_type_tv && resultData != null) {

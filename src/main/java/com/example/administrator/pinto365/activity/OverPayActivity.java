@@ -3,7 +3,6 @@ package com.example.administrator.pinto365.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -93,8 +92,7 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
         rightButton2.setVisibility(View.VISIBLE);
         titleTv.setText("订单详情");
         rightButton2.setImageResource(R.mipmap.phone);
-        SharedPreferences preferences = getSharedPreferences("config",MODE_PRIVATE);
-        token = preferences.getString("token","");
+        token = getSharedPreferences("config",MODE_PRIVATE).getString("token","");
         orderCode = getIntent().getStringExtra("orderCode");
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
@@ -132,8 +130,7 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
         else if (view.getId()==R.id.call_phone_tv && resultData != null){
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:"+resultData.getPhone());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:"+resultData.getPhone()));
             startActivity(intent);
         }
         else if (view.getId()==R.id.room_type_tv && resultData != null){

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -77,11 +76,9 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         registerReceiver(receiver, filter);
 
         //读取token
-        SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-        token = config.getString("token", "");
+        token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
         //获取orderCode
-        Intent intent = getIntent();
-        orderCode = intent.getStringExtra("orderCode");
+        orderCode = getIntent().getStringExtra("orderCode");
         //先请求退款信息
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
@@ -162,8 +159,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         refundTv.setText("¥" + resultData.getRefund());
                         contentTv.setText(Html.fromHtml("<font color=\"#333333\">如对此退款有疑问,请查看</font><font color=\"#FF3B4D\">《退订政策》</font><font color=\"#333333\">相关规则。</font>"));
                         //刷新
-                        Intent intent = new Intent("flush");
-                        sendBroadcast(intent);
+                        sendBroadcast(new Intent("flush"));
                     } else {
                         Toast.makeText(this, orderCancelBean == null ? "获取信息失败！" : orderCancelBean.getResultDesc(), Toast.LENGTH_SHORT).show();
                     }
@@ -182,11 +178,9 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
                     Toast.makeText(this, "申请成功！", Toast.LENGTH_SHORT).show();
-                    Intent intent0 = new Intent("cancelOrder");
-                    sendBroadcast(intent0);
+                    sendBroadcast(new Intent("cancelOrder"));
                     //刷新
-                    Intent intent = new Intent("flush");
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent("flush"));
                     finish();
                 } catch (Exception e) {
                     Toast.makeText(this, "申请失败，请检测网络环境是否良好！", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,17 +97,14 @@ public class ToBePayActivity extends BaseActivity implements View.OnClickListene
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intent intent1 = new Intent("flush");
-                sendBroadcast(intent1);
+                sendBroadcast(new Intent("flush"));
                 ToBePayActivity.this.finish();
             }
         };
         filter = new IntentFilter("cancelOrder");
         registerReceiver(receiver, filter);
-        SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-        token = config.getString("token", "");
-        Intent intent = getIntent();
-        orderCode = intent.getStringExtra("orderCode");
+        token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
+        orderCode = getIntent().getStringExtra("orderCode");
         UtilsModel mUtilsModel = new UtilsModel();
         Params params = new Params();
         params.put("orderCode", orderCode);
@@ -153,8 +149,7 @@ public class ToBePayActivity extends BaseActivity implements View.OnClickListene
         } else if (v.getId() == R.id.call_phone_tv && resultData != null) {
             System.out.println("打电话");
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + resultData.getPhone());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + resultData.getPhone()));
             startActivity(intent);
         } else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
