@@ -141,27 +141,27 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         ratingBar1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float rating, boolean arg2) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 facilitiesRating = String.valueOf(rating);
             }
         });
         ratingBar2.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float rating, boolean arg2) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 System.out.println("" + rating);
                 hygieneRating = String.valueOf(rating);
             }
         });
         ratingBar3.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float rating, boolean arg2) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 System.out.println("" + rating);
                 environmentRating = String.valueOf(rating);
             }
         });
         ratingBar4.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float rating, boolean arg2) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 System.out.println("" + rating);
                 attitudeRating = String.valueOf(rating);
             }
@@ -197,7 +197,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     private int handlerLocation = 0;
     public Handler myHandler = new Handler() {
-        private String s;
+        private String photoContent;
 
         @Override
         public void handleMessage(Message msg) {
@@ -222,22 +222,22 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     p.put("token", token);
 
                     StringBuilder stringBuilder = new StringBuilder();
-                    s = "";//不带上一次提交的照片
+                    photoContent = "";//不带上一次提交的照片
                     if (fileList.size() > 0) {
                         for (int i = 0; i < fileList.size(); i++) {
                             //        照片转base64
                             Bitmap bitmap = BitmapFactory.decodeFile(fileList.get(i).toString());
-                            s = bitmap2StrByBase64(bitmap);
-                            stringBuilder.append(s);
+                            photoContent = bitmap2StrByBase64(bitmap);
+                            stringBuilder.append(photoContent);
                             stringBuilder.append(",");
                         }
                     }
 
                     if (!"".equals(stringBuilder.toString())) {
-                        s = String.valueOf(stringBuilder).substring(0, String.valueOf(stringBuilder).length() - 1);
+                        photoContent = String.valueOf(stringBuilder).substring(0, String.valueOf(stringBuilder).length() - 1);
                     }
                     p.put("photoContent",
-                            s);
+                            photoContent);
 
 
                     utilsModel.doPost("http://203.0.113.10/aipinto/addEvaluateInfo", p, "aipinto/addEvaluateInfo", null, CommentActivity.this);
@@ -424,7 +424,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 
         if (mSelectPath.size() > 0) {
-            imgTest(0);
+            compressImage(0);
         } else {
             Message message = myHandler.obtainMessage();
             message.what = 1;
@@ -434,7 +434,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    public void imgTest(int location) {
+    public void compressImage(int location) {
         ImageCompressUtils.from(this).load(mSelectPath.get(location)).execute(new ImageCompressUtils.OnCompressListener() {
             @Override
             public void onSuccess(File file) {
@@ -447,7 +447,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     message.what = 1;
                     myHandler.sendMessage(message);
                 } else {
-                    imgTest(handlerLocation);
+                    compressImage(handlerLocation);
                 }
             }
 
