@@ -180,21 +180,21 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
         } else if (v.getId() == R.id.room_type_tv && resultData != null) {
             System.out.println("房型详情");
-            String tag = "";
-            String name = "";
+            String sourceCode = "";
+            String pagePath = "";
             if ("酒店".equals(resultData.getSourceType())) {
-                tag = "3001";
-                name = "houseInfo";
+                sourceCode = "3001";
+                pagePath = "houseInfo";
             } else if ("民宿".equals(resultData.getSourceType())) {
-                tag = "3002";
-                name = "homeStay";
+                sourceCode = "3002";
+                pagePath = "homeStay";
             }
 
             Intent intent = new Intent(OrderCommentActivity.this, H5Activity.class);
             intent.putExtra("type", 5);
-            intent.putExtra("url", "http://203.0.113.10/aipinto/" + name +
+            intent.putExtra("url", "http://203.0.113.10/aipinto/" + pagePath +
                     "?memberCode=" + userInfo.getMemberCode() + "&productCode=" + resultData.getProductCode() +
-                    "&sourceType=" + tag + "&inDatetime=" + resultData.getInDatetimeHidden() +
+                    "&sourceType=" + sourceCode + "&inDatetime=" + resultData.getInDatetimeHidden() +
                     "&outDatetime=" + resultData.getOutDatetimeHidden() +
                     "&distance=" + resultData.getDiscount());
             startActivity(intent);
@@ -271,14 +271,14 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                         orderNumberTv.setText(resultData.getOrderCode());
 
 
-                        List<String> ks = resultData.getKeywords();
+                        List<String> keywords = resultData.getKeywords();
 
-                        if (ks != null && ks.size() > 0) {
+                        if (keywords != null && keywords.size() > 0) {
 
-                            for (int i = 0; i < ks.size(); i++) {
+                            for (int i = 0; i < keywords.size(); i++) {
 
                                 TextView tv = new TextView(this);
-                                tv.setText(ks.get(i));
+                                tv.setText(keywords.get(i));
                                 tv.setTextSize(15);
                                 tv.setTextColor(Color.parseColor("#202020"));
                                 tv.setBackgroundColor(Color.parseColor("#efefef"));

@@ -136,17 +136,17 @@ public class OverPayActivity extends BaseActivity implements View.OnClickListene
         else if (view.getId()==R.id.room_type_tv && resultData != null){
             System.out.println("房型详情");
             String sourceType = "";
-            String url = "";
+            String pagePath = "";
             if ("酒店".equals(resultData.getSourceType())){
                 sourceType = "3001";
-                url = "houseInfo";
+                pagePath = "houseInfo";
             }else if ("民宿".equals(resultData.getSourceType())){
                 sourceType = "3002";
-                url = "homeStay";
+                pagePath = "homeStay";
             }
             Intent intent = new Intent(this,H5Activity.class);
             intent.putExtra("type",5);
-            intent.putExtra("url","http://203.0.113.10/aipinto/"+url+"?memberCode="+userInfo.getMemberCode()+"&productCode="+resultData.getProductCode()+"&sourceType="
+            intent.putExtra("url","http://203.0.113.10/aipinto/"+pagePath+"?memberCode="+userInfo.getMemberCode()+"&productCode="+resultData.getProductCode()+"&sourceType="
                     +sourceType+"&inDatetime="+resultData.getInDatetimeHidden()
                     +"&outDatetime="+resultData.getOutDatetimeHidden()+"&distance="+resultData.getDiscount());
             startActivity(intent);
