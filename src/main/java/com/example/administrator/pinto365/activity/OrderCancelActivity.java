@@ -36,7 +36,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     private String orderCode;
 
     private String[] content = new String[]{"行程改变或取消", "信息填写错误", "酒店设施不全", "在其他平台查到更便宜的价格", "不接受酒店的预订取消政策", "其他"};
-    private int id = -1;
+    private int reasonIndex = -1;
     private boolean refund=false;
 
 
@@ -50,7 +50,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         titleTv.setVisibility(View.VISIBLE);
         leftButton.setVisibility(View.VISIBLE);
         titleTv.setText("取消订单");
-        id = -1;
+        reasonIndex = -1;
 
         leftButton.setOnClickListener(this);
         enterBt.setOnClickListener(this);
@@ -63,26 +63,26 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 if (R.id.r1 == group.getCheckedRadioButtonId()) {
-                    id = 0;
+                    reasonIndex = 0;
                 }
                 if (R.id.r2 == group.getCheckedRadioButtonId()) {
-                    id = 1;
+                    reasonIndex = 1;
                 }
                 if (R.id.r3 == group.getCheckedRadioButtonId()) {
-                    id = 2;
+                    reasonIndex = 2;
                 }
                 if (R.id.r4 == group.getCheckedRadioButtonId()) {
-                    id = 3;
+                    reasonIndex = 3;
                 }
                 if (R.id.r5 == group.getCheckedRadioButtonId()) {
-                    id = 4;
+                    reasonIndex = 4;
                 }
 
                 if (R.id.r6 == group.getCheckedRadioButtonId()) {
-                    id = 5;
+                    reasonIndex = 5;
                 }
 
-                System.out.println("id : "+id);
+                System.out.println("id : "+reasonIndex);
             }
         });
 
@@ -100,7 +100,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
             System.out.println("确认");
             if (orderCode != null) {
-                if(id != -1) {
+                if(reasonIndex != -1) {
 
                     String token = getSharedPreferences("config", MODE_PRIVATE).getString("token", "");
 
@@ -108,7 +108,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                     Params params = new Params();
                     params.put("orderCode", orderCode);
                     params.put("memberCode", userInfo.getMemberCode());
-                    params.put("remarks", content[id]);
+                    params.put("remarks", content[reasonIndex]);
                     params.put("token", token);
 
                     model.doPost("http://203.0.113.10/aipinto/order/cancel", params, "aipinto/order/cancel", null, this);
@@ -122,10 +122,10 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
                 if(refund) {
 
-                    if(id!=-1) {
+                    if(reasonIndex!=-1) {
 
                         Intent intent = new Intent("refund");
-                        intent.putExtra("content", content[id]);//退款原因
+                        intent.putExtra("content", content[reasonIndex]);//退款原因
                         sendBroadcast(intent);
 
                         sendBroadcast(new Intent("flush"));//刷新列表
