@@ -82,11 +82,7 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static final int icon;
-
-        static {
-            icon = 2131558449;
-        }
+        public static final int icon = 2131558449;
     }
 
     public static final class string {
