@@ -85,7 +85,7 @@ public class UtilsModel {
         out.write(body.toString().getBytes("UTF-8"));
         out.close();
         int code = connection.getResponseCode();
-        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+        InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; in != null && (n = in.read(buffer)) != -1; ) {
