@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.example.administrator.pinto365.Members.open;
 import static org.junit.Assert.assertEquals;
 
-/** J27: 我的卡券 lists the member cards, and the coupons on their tab. */
+/** 我的卡券 lists the member cards, and the coupons on their tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
 

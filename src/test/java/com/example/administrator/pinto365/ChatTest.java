@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21/J9: the Chat tab lists the logged-in member's conversations, one with a host among them; TempChatActivity's account, log in, chat, log out. */
+/** The Chat tab lists the logged-in member's conversations, one with a host among them; TempChatActivity's account, log in, chat, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -23,7 +23,7 @@ import server.BackendServer;
 import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J5: a city picked from the list (narrowed by typing) is stored with its coordinates and Home reloads for it. */
+/** A city picked from the list (narrowed by typing) is stored with its coordinates and Home reloads for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a finished stay reviewed with four ratings, text and photos; the order leaves 待点评. */
+/** A finished stay reviewed with four ratings, text and photos; the order leaves 待点评. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a product's detail page: favourite state and toggle, share, booking through the page's bridge to pay, its links. */
+/** A product's detail page: favourite state and toggle, share, booking through the page's bridge to pay, its links. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

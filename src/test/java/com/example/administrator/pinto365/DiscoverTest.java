@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the Discover tab lists articles of each type; a row opens the article, which can be shared. */
+/** The Discover tab lists articles of each type; a row opens the article, which can be shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscoverTest {

@@ -32,7 +32,7 @@ import static com.example.administrator.pinto365.Members.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the favourites tab lists the member's hotels and homestays and follows the detail page's changes. */
+/** The favourites tab lists the member's hotels and homestays and follows the detail page's changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FavouritesTest {

@@ -21,7 +21,7 @@ import static com.example.administrator.pinto365.Members.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: a franchise application with name, phone and city is stored; a wrong phone is refused before any request. */
+/** A franchise application with name, phone and city is stored; a wrong phone is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class FranchiseTest {
 

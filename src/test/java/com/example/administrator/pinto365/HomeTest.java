@@ -23,7 +23,7 @@ import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the Home tab lists the city's hotels and (民宿 tab) homestays, loads more, and its tiles open the finders. */
+/** The Home tab lists the city's hotels and (民宿 tab) homestays, loads more, and its tiles open the finders. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

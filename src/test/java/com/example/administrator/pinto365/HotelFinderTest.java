@@ -33,7 +33,7 @@ import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: dates (and price/level) on the hotel entry screen, then the filtered list and its filters. */
+/** Dates (and price/level) on the hotel entry screen, then the filtered list and its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelFinderTest {
 

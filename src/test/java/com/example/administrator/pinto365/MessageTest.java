@@ -18,7 +18,7 @@ import static com.example.administrator.pinto365.OrderScreens.row;
 import static com.example.administrator.pinto365.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 
-/** J22: the message centre lists the member's own messages, newest first. */
+/** The message centre lists the member's own messages, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: an unpaid order cancelled with a reason is cancelled on the server and the list reloads. */
+/** An unpaid order cancelled with a reason is cancelled on the server and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancelTest {
 

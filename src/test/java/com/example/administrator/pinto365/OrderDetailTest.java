@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: each state's detail screen shows its order; the phone button dials the place, the service button opens the chat. */
+/** Each state's detail screen shows its order; the phone button dials the place, the service button opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

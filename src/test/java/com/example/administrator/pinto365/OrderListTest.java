@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the member's orders in each tab, ten a page with more on dragging up; delete only what the list offers. */
+/** The member's orders in each tab, ten a page with more on dragging up; delete only what the list offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: paying an order: the amount, one channel, the pay SDK's answer confirmed with the server. */
+/** Paying an order: the amount, one channel, the pay SDK's answer confirmed with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a paid order's refund: the quote, a reason picked on the cancel screen, the application on confirming. */
+/** A paid order's refund: the quote, a reason picked on the cancel screen, the application on confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: suggestions while typing, the search page's hotels and homestays, its "more" lists; unknown text; region rows. */
+/** Suggestions while typing, the search page's hotels and homestays, its "more" lists; unknown text; region rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

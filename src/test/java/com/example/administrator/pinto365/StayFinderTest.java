@@ -24,7 +24,7 @@ import static com.example.administrator.pinto365.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the homestay entry screen, then the filtered list: rooms, rental type, guests, beds, keywords, distance. */
+/** The homestay entry screen, then the filtered list: rooms, rental type, guests, beds, keywords, distance. */
 @RunWith(RobolectricTestRunner.class)
 public class StayFinderTest {
 

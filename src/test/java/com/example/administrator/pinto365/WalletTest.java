@@ -26,7 +26,7 @@ import static com.example.administrator.pinto365.Members.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the wallet's balance and points, its bills and bank cards, and the Alipay row of the withdrawal. */
+/** The wallet's balance and points, its bills and bank cards, and the Alipay row of the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
