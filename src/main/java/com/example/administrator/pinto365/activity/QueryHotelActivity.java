@@ -417,7 +417,7 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 row1 = k0001s.length / 4 + 1;
                             }
-                            int a = 0;
+                            int k0001Index = 0;
                             for (int i = 0; i < row1; i++) {
                                 for (int j = 0; j < 4; j++) {
                                     LinearLayout linearLayout = new LinearLayout(QueryHotelActivity.this);
@@ -438,8 +438,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                     // handler uses it to index moreSelect1. The same small ids
                                     // repeat in every grid, which works because each handler reads
                                     // only its own array.
-                                    textView.setId(a);
-                                    textView.setText(k0001s[a].getKeyword());
+                                    textView.setId(k0001Index);
+                                    textView.setText(k0001s[k0001Index].getKeyword());
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                     textView.setOnClickListener(new View.OnClickListener() {
@@ -460,11 +460,11 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                         }
                                     });
                                     linearLayout.addView(textView, paramsLinear);
-                                    a++;
+                                    k0001Index++;
                                     // Leaves the inner loop once every keyword has a cell, so a
                                     // partial last row gets no empty cells. The outer loop then
                                     // ends because this was the last row.
-                                    if (a == k0001s.length) {
+                                    if (k0001Index == k0001s.length) {
                                         break;
                                     }
                                 }
@@ -480,7 +480,7 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 row2 = k0002s.length / 4 + 1;
                             }
-                            int b = 0;
+                            int k0002Index = 0;
                             for (int i = 0; i < row2; i++) {
                                 for (int j = 0; j < 4; j++) {
                                     LinearLayout linearLayout = new LinearLayout(QueryHotelActivity.this);
@@ -495,8 +495,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                     LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                     paramsLinear.setMargins(5, 15, 5, 15);
                                     TextView textView = new TextView(QueryHotelActivity.this);
-                                    textView.setId(b);
-                                    textView.setText(k0002s[b].getKeyword());
+                                    textView.setId(k0002Index);
+                                    textView.setText(k0002s[k0002Index].getKeyword());
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                     textView.setOnClickListener(new View.OnClickListener() {
@@ -514,8 +514,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                         }
                                     });
                                     linearLayout.addView(textView, paramsLinear);
-                                    b++;
-                                    if (b == k0002s.length) {
+                                    k0002Index++;
+                                    if (k0002Index == k0002s.length) {
                                         break;
                                     }
                                 }
@@ -531,7 +531,7 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 row3 = k0003s.length / 4 + 1;
                             }
-                            int c = 0;
+                            int k0003Index = 0;
                             for (int i = 0; i < row3; i++) {
                                 for (int j = 0; j < 4; j++) {
                                     LinearLayout linearLayout = new LinearLayout(QueryHotelActivity.this);
@@ -546,8 +546,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                     LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                     paramsLinear.setMargins(5, 15, 5, 15);
                                     TextView textView = new TextView(QueryHotelActivity.this);
-                                    textView.setId(c);
-                                    textView.setText(k0003s[c].getKeyword());
+                                    textView.setId(k0003Index);
+                                    textView.setText(k0003s[k0003Index].getKeyword());
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                     textView.setOnClickListener(new View.OnClickListener() {
@@ -565,8 +565,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                         }
                                     });
                                     linearLayout.addView(textView, paramsLinear);
-                                    c++;
-                                    if (c == k0003s.length) {
+                                    k0003Index++;
+                                    if (k0003Index == k0003s.length) {
                                         break;
                                     }
                                 }
@@ -582,7 +582,7 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 row4 = k0004s.length / 4 + 1;
                             }
-                            int d = 0;
+                            int k0004Index = 0;
                             for (int i = 0; i < row4; i++) {
                                 for (int j = 0; j < 4; j++) {
                                     LinearLayout linearLayout = new LinearLayout(QueryHotelActivity.this);
@@ -597,8 +597,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                     LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                     paramsLinear.setMargins(5, 15, 5, 15);
                                     TextView textView = new TextView(QueryHotelActivity.this);
-                                    textView.setId(d);
-                                    textView.setText(k0004s[d].getKeyword());
+                                    textView.setId(k0004Index);
+                                    textView.setText(k0004s[k0004Index].getKeyword());
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                     textView.setOnClickListener(new View.OnClickListener() {
@@ -616,8 +616,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                         }
                                     });
                                     linearLayout.addView(textView, paramsLinear);
-                                    d++;
-                                    if (d == k0004s.length) {
+                                    k0004Index++;
+                                    if (k0004Index == k0004s.length) {
                                         break;
                                     }
                                 }
@@ -633,7 +633,7 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 row5 = k0017s.length / 4 + 1;
                             }
-                            int e = 0;
+                            int k0017Index = 0;
                             for (int i = 0; i < row5; i++) {
                                 for (int j = 0; j < 4; j++) {
                                     LinearLayout linearLayout = new LinearLayout(QueryHotelActivity.this);
@@ -648,8 +648,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                     LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                     paramsLinear.setMargins(5, 15, 5, 15);
                                     TextView textView = new TextView(QueryHotelActivity.this);
-                                    textView.setId(e);
-                                    textView.setText(k0017s[e].getKeyword());
+                                    textView.setId(k0017Index);
+                                    textView.setText(k0017s[k0017Index].getKeyword());
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                                     textView.setOnClickListener(new View.OnClickListener() {
@@ -667,8 +667,8 @@ public class QueryHotelActivity extends BaseActivity implements View.OnClickList
                                         }
                                     });
                                     linearLayout.addView(textView, paramsLinear);
-                                    e++;
-                                    if (e == k0017s.length) {
+                                    k0017Index++;
+                                    if (k0017Index == k0017s.length) {
                                         break;
                                     }
                                 }
